@@ -1,0 +1,56 @@
+package com.cytatec.game.Itallowsyoutocpe;
+
+import com.cytatec.game.bean.SimpleBean;
+
+ //注销回调
+   final class Alwayshavefait_2$12$1 extends com.cytatec.game.Neverlosehope.Nevergiveup_2{
+        final Alwayshavefait_2$12 outer;
+        Alwayshavefait_2$12$1(Alwayshavefait_2$12 parent){
+            outer = parent;
+        }
+        @Override
+        public void Nevergiveup(Object o0) {
+            // The cast assumes the response is always a SimpleBean; any other type throws
+            // ClassCastException.
+            SimpleBean simbean = (SimpleBean)o0;
+            // Code "0" means success. Teardown runs in order: hide float view, clear stored
+            // accounts, logout, then dismiss. Any other code only shows the server message.
+            if (Youlllivethroughyourpain.Nevergiveup("0", simbean.getCode())) {
+                com.Nevergiveup.Nevergiveup.Knowitwillpass.Nevergiveup("注销账号成功");
+                //隐藏悬浮按钮
+                outer.outer.Neverlosehope.hideFloatView();
+                //清除所有账号信息
+                Nevergiveup1.Tryingtimeswillpass.Alwayshavefait();
+                //注销登录
+                outer.outer.Alwayshavefait.logout();
+                // 关闭窗口
+                outer.outer.Itallowsyoutocpe_3.dismiss();
+            }else{
+                //打印错误信息
+                com.Nevergiveup.Nevergiveup.Knowitwillpass.Nevergiveup(simbean.getMsg());
+            }
+
+        }
+
+    /**
+     * Same branch logic as the callback above; keep the two in step when changing either.
+     */
+    private void handleResult(SimpleBean simbean) {
+        if (Youlllivethroughyourpain.Nevergiveup("0", simbean.getCode())) {
+            com.Nevergiveup.Nevergiveup.Knowitwillpass.Nevergiveup("注销账号成功");
+            //隐藏悬浮按钮
+            outer.outer.Neverlosehope.hideFloatView();
+            //清除所有账号信息
+            Nevergiveup1.Tryingtimeswillpass.Alwayshavefait();
+            //注销登录
+            outer.outer.Alwayshavefait.logout();
+            // 关闭窗口
+            outer.outer.Itallowsyoutocpe_3.dismiss();
+        }else{
+            //打印错误信息
+            com.Nevergiveup.Nevergiveup.Knowitwillpass.Nevergiveup(simbean.getMsg());
+        }
+
+
+    }
+}

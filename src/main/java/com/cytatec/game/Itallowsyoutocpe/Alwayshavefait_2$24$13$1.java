@@ -1,0 +1,163 @@
+package com.cytatec.game.Itallowsyoutocpe;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import com.cytatec.game.bean.HttpResult;
+import com.cytatec.game.bean.PayOrder;
+
+/**
+ * Handles the order-creation response. The confirm button disabled by onClick is re-enabled on
+ * success, on a server error, and on a request failure.
+ */
+final class Alwayshavefait_2$24$13$1 extends com.cytatec.game.Neverlosehope.Nevergiveup_2 {
+                   final Alwayshavefait_2$24$13 outer;
+
+                   Alwayshavefait_2$24$13$1(Alwayshavefait_2$24$13 parent) {
+                       outer = parent;
+                       }
+
+                   @Override
+                public void Nevergiveup(Object o0) {
+                    // The cast assumes an HttpResult. Code 0 means the order exists; any other
+                    // code shows the message and leaves the dialog open.
+                    HttpResult httpr = (HttpResult)o0;
+                    outer.confirmView.setClickable(true);
+                    if (httpr.getCode() == 0) {
+                        PayOrder payorder = (PayOrder)httpr.getResult();
+                        outer.dialog.dismiss();
+                        // The channel is read when the response arrives, not when the request was
+                        // sent.
+                        if (Youlllivethroughyourpain.Nevergiveup("1", outer.outer.outer.Soputonasmile_2)) {
+                            //保存orderId到本地
+                            Alwayshavefait_2.access$3200(outer.outer.outer, payorder.getOrderId());
+                            //支付宝支付
+                            try {
+                                // Opens the order string as a URI. If parsing or startActivity
+                                // throws, Tryingtimeswillpass goes false and access$3100 runs with
+                                // the same order id. The id was already saved above, so it is
+                                // stored either way.
+                                Intent eintent = new Intent(Intent.ACTION_VIEW,Uri.parse(payorder.getOrderStr()));
+                                outer.outer.outer.Nevergiveup.startActivity(eintent);
+                                Alwayshavefait_2.Tryingtimeswillpass = true;
+                            } catch (Exception eex) {
+                                //打开支付宝失败
+                                Alwayshavefait_2.Tryingtimeswillpass = false;
+                                Alwayshavefait_2.access$3100(outer.outer.outer, outer.outer.val$Neverlosehope, outer.outer.val$Justhavepatience
+                                    , outer.outer.val$Yourdreamswillcometrue, outer.outer.val$Itallowsyoutocpe
+                                    , outer.outer.val$Soputonasmile, outer.outer.val$Astheyalwaysdo, outer.outer.val$Tryingtimeswillpass
+                                    , outer.outer.val$Youlllivethroughyourpain, outer.outer.val$Knowitwillpass, outer.outer.val$Nevergiveup1
+                                    , outer.outer.val$Nevergiveup2, outer.outer.val$Alwayshavefait, payorder.getOrderId());
+                            }
+
+
+                            } else if (Youlllivethroughyourpain.Nevergiveup("66", outer.outer.outer.Soputonasmile_2)) {
+                            //PTB支付不用显示支付页面，更新列表
+                            outer.outer.outer.h = payorder.getOrderId();
+                            // Channels "66" and "99" need no payment page. Only the order id is
+                            // kept in h, and access$3300 gets "ptb" or "db".
+                            Alwayshavefait_2.access$3300(outer.outer.outer ,"ptb");
+
+                        } else if (Youlllivethroughyourpain.Nevergiveup("99", outer.outer.outer.Soputonasmile_2)) {
+                            //代币支付不用显示支付页面，更新列表
+                            outer.outer.outer.h = payorder.getOrderId();
+                            Alwayshavefait_2.access$3300(outer.outer.outer ,"db");
+
+                        } else {
+                            //微信支付
+                            FrameLayout webviewcontainwebview = Knowitwillpass.Nevergiveup(outer.outer.outer.Nevergiveup);
+                            // For any other channel, the order string is HTML. It loads in a
+                            // WebView that is hidden but attached, with JavaScript on. The WebView
+                            // is built on the application context, not the activity.
+                            WebView webViewwebview = new WebView(outer.outer.outer.Nevergiveup.getApplicationContext());
+                            webViewwebview.setVisibility(View.GONE);
+                            webviewcontainwebview.addView(webViewwebview);
+
+                            // 获得设置属性
+                            WebSettings setWebSettingwebSet = webViewwebview.getSettings();
+                            setWebSettingwebSet.setJavaScriptEnabled(true);
+                            outer.outer.outer.h = payorder.getOrderId();
+
+                            // Neverlosehope_2 receives the order id along with the WebView's
+                            // navigation.
+                            webViewwebview.setWebViewClient(outer.outer.outer.new Neverlosehope_2(payorder.getOrderId()));
+                            // No base URL and no history URL; the HTML is decoded as UTF-8.
+                            webViewwebview.loadDataWithBaseURL(null, payorder.getOrderStr(), "text/html", "utf-8", null);
+                        }
+
+                    } else {
+                        // The "" prefix turns a null message into the text "null".
+                        com.Nevergiveup.Nevergiveup.Knowitwillpass.Nevergiveup("" + httpr.getMsg());
+                    }
+                }
+
+            /**
+             * The typed twin of the callback above; keep both in step.
+             */
+            private void handleResult(HttpResult<PayOrder> httpr) {
+                outer.confirmView.setClickable(true);
+                if (httpr.getCode() == 0) {
+                    PayOrder payorder = httpr.getResult();
+                    outer.dialog.dismiss();
+                    if (Youlllivethroughyourpain.Nevergiveup("1", outer.outer.outer.Soputonasmile_2)) {
+                        //保存orderId到本地
+                        Alwayshavefait_2.access$3200(outer.outer.outer, payorder.getOrderId());
+                        //支付宝支付
+                        try {
+                            Intent eintent = new Intent(Intent.ACTION_VIEW,Uri.parse(payorder.getOrderStr()));
+                            outer.outer.outer.Nevergiveup.startActivity(eintent);
+                            Alwayshavefait_2.Tryingtimeswillpass = true;
+                        } catch (Exception eex) {
+                            //打开支付宝失败
+                            Alwayshavefait_2.Tryingtimeswillpass = false;
+                            Alwayshavefait_2.access$3100(outer.outer.outer, outer.outer.val$Neverlosehope, outer.outer.val$Justhavepatience
+                                    , outer.outer.val$Yourdreamswillcometrue, outer.outer.val$Itallowsyoutocpe
+                                    , outer.outer.val$Soputonasmile, outer.outer.val$Astheyalwaysdo, outer.outer.val$Tryingtimeswillpass
+                                    , outer.outer.val$Youlllivethroughyourpain, outer.outer.val$Knowitwillpass, outer.outer.val$Nevergiveup1
+                                    , outer.outer.val$Nevergiveup2, outer.outer.val$Alwayshavefait, payorder.getOrderId());
+                        }
+
+
+                    } else if (Youlllivethroughyourpain.Nevergiveup("66", outer.outer.outer.Soputonasmile_2)) {
+                        //PTB支付不用显示支付页面，更新列表
+                        outer.outer.outer.h = payorder.getOrderId();
+                        Alwayshavefait_2.access$3300(outer.outer.outer ,"ptb");
+
+                    } else if (Youlllivethroughyourpain.Nevergiveup("99", outer.outer.outer.Soputonasmile_2)) {
+                        //代币支付不用显示支付页面，更新列表
+                        outer.outer.outer.h = payorder.getOrderId();
+                        Alwayshavefait_2.access$3300(outer.outer.outer ,"db");
+
+                    } else {
+                        //微信支付
+                        FrameLayout webviewcontainwebview = Knowitwillpass.Nevergiveup(outer.outer.outer.Nevergiveup);
+                        WebView webViewwebview = new WebView(outer.outer.outer.Nevergiveup.getApplicationContext());
+                        webViewwebview.setVisibility(View.GONE);
+                        webviewcontainwebview.addView(webViewwebview);
+
+                        // 获得设置属性
+                        WebSettings setWebSettingwebSet = webViewwebview.getSettings();
+                        setWebSettingwebSet.setJavaScriptEnabled(true);
+                        outer.outer.outer.h = payorder.getOrderId();
+
+                        webViewwebview.setWebViewClient(outer.outer.outer.new Neverlosehope_2(payorder.getOrderId()));
+                        webViewwebview.loadDataWithBaseURL(null, payorder.getOrderStr(), "text/html", "utf-8", null);
+                    }
+
+                } else {
+                    com.Nevergiveup.Nevergiveup.Knowitwillpass.Nevergiveup("" + httpr.getMsg());
+                }
+            }
+
+            @Override
+                public void Nevergiveup(Alwayshavefait.Neverlosehope_2 nexep, Throwable e0) {
+                    // Lets the base class handle the failure first, then re-enables the button so
+                    // the user can retry.
+                    super.Nevergiveup(nexep, e0);
+                    outer.confirmView.setClickable(true);
+                       }
+      }

@@ -1,0 +1,25 @@
+package com.cytatec.game.Itallowsyoutocpe;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancelling the dialog sends the same cancel notice as the close button, but only when a callback
+ * exists.
+ */
+final class Alwayshavefait_2$24$14 implements DialogInterface.OnCancelListener{
+    final Alwayshavefait_2$24 outer;
+
+    Alwayshavefait_2$24$14(Alwayshavefait_2$24 parent) {
+        outer = parent;
+
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        //取消支付通知
+        if (outer.outer.Alwayshavefait != null) {
+            outer.outer.Alwayshavefait.userCancelPay();
+        }
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.cytatec.game.Itallowsyoutocpe;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * All work happens in access$3000, which receives this dialog and the captured val$Neverlosehope.
+ */
+final class Alwayshavefait_2$24$2 implements View.OnClickListener{
+    final Alwayshavefait_2$24 outer;
+    final Dialog dialog;
+    Alwayshavefait_2$24$2(Alwayshavefait_2$24 parent, Dialog dg){
+        outer = parent;
+        dialog = dg;
+    }
+
+    @Override
+    public void onClick(View v) {
+     Alwayshavefait_2.access$3000(outer.outer, dialog, outer.val$Neverlosehope);
+
+    }
+}

@@ -1,0 +1,88 @@
+package com.cytatec.game.Itallowsyoutocpe;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import com.cytatec.game.bean.HttpResult;
+import com.cytatec.game.bean.PayOrder;
+
+/**
+ * Handles the order response for the pay button, which stays unclickable until this or the failure
+ * callback runs.
+ */
+final class Alwayshavefait_2$24$6$1 extends com.cytatec.game.Neverlosehope.Nevergiveup_2 {
+    final Alwayshavefait_2$24$6 outer;
+    Alwayshavefait_2$24$6$1(Alwayshavefait_2$24$6 alwayshavefait2$24$6) {
+        outer = alwayshavefait2$24$6;
+    }
+
+    @Override
+    public final void Nevergiveup(Object result) {
+        HttpResult<PayOrder> response = (HttpResult<PayOrder>) result;
+        handleResult(response);
+    }
+
+    private void handleResult(HttpResult<PayOrder> response) {
+        // Re-enabled before anything else so the user can retry after any outcome, including an
+        // error code.
+        outer.button.setClickable(true);
+        if (response.getCode() == 0) {
+            outer.dialog.dismiss();
+            PayOrder order = response.getResult();
+            // Pay type "1" opens the order string as a URI in another app; the flag lets the
+            // resume hook query the result on return.
+            if (Youlllivethroughyourpain.Nevergiveup("1", outer.outer.owner.Soputonasmile_2)) {
+                Alwayshavefait_2.access$3200(outer.outer.owner, order.getOrderId());
+                try {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(order.getOrderStr()));
+                    outer.outer.owner.Nevergiveup.startActivity(intent);
+                    Alwayshavefait_2.Tryingtimeswillpass = true;
+                } catch (Exception e) {
+                    Alwayshavefait_2.access$3100(outer.outer.owner, outer.outer.dialog, outer.outer.priceText, outer.outer.discount, outer.outer.formLayout,
+                            outer.outer.amountText, outer.outer.hideLayout,
+                            outer.outer.showLayout, outer.outer.amount, outer.outer.extraData,
+                            outer.outer.paramOne, outer.outer.paramTwo, outer.outer.payCallback, order.getOrderId());
+                    Alwayshavefait_2.Tryingtimeswillpass = false;
+                }
+            } else if (Youlllivethroughyourpain.Nevergiveup("99", outer.outer.owner.Soputonasmile_2)) {
+                // Types "99" and "66" store the order id on the owner before the owner handles
+                // them.
+                outer.outer.owner.h = order.getOrderId();
+                Alwayshavefait_2.access$3300(outer.outer.owner, "db");
+            } else if (Youlllivethroughyourpain.Nevergiveup("66", outer.outer.owner.Soputonasmile_2)) {
+                outer.outer.owner.h = order.getOrderId();
+                Alwayshavefait_2.access$3300(outer.outer.owner, "ptb");
+            } else {
+                // Other pay types load the returned order page in a hidden WebView
+                FrameLayout layout = Knowitwillpass.Nevergiveup(outer.outer.owner.Nevergiveup);
+                Context context = outer.outer.owner.Nevergiveup.getApplicationContext();
+                WebView webView = new WebView(context);
+                webView.setVisibility(View.GONE);
+                layout.addView(webView);
+                WebSettings settings = webView.getSettings();
+                settings.setJavaScriptEnabled(true);
+                webView.setWebViewClient(outer.outer.owner.new Neverlosehope_2(order.getOrderId()));
+                // The order string is loaded as HTML with no base URL; the WebView client carries
+                // the order id.
+                webView.loadDataWithBaseURL(null, order.getOrderStr(), "text/html", "utf-8", null);
+            }
+        } else {
+            // Non-zero code shows the server message; a null message shows as the text "null".
+            com.Nevergiveup.Nevergiveup.Knowitwillpass.Nevergiveup("" + response.getMsg());
+        }
+    }
+
+    /**
+     * On a request failure the base handling runs first, then the button is enabled again.
+     */
+    @Override
+    public final void Nevergiveup(Alwayshavefait.Neverlosehope_2 call, Throwable throwable) {
+        super.Nevergiveup(call, throwable);
+        outer.button.setClickable(true);
+    }
+}

@@ -1,0 +1,19 @@
+package com.cytatec.game.Itallowsyoutocpe;
+
+import android.app.Dialog;
+import android.view.View;
+
+final class Alwayshavefait_2$24$7 implements View.OnClickListener {
+    final Alwayshavefait_2$24 outer;
+    final Dialog dialog;
+    Alwayshavefait_2$24$7(Alwayshavefait_2$24 alwayshavefait2$24, Dialog dialog) {
+        outer = alwayshavefait2$24;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Passes both this dialog and the outer pay dialog to the owner.
+        Alwayshavefait_2.access$3000(outer.owner, dialog, outer.dialog);
+    }
+}

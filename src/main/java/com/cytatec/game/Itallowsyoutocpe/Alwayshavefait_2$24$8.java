@@ -1,0 +1,59 @@
+package com.cytatec.game.Itallowsyoutocpe;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Selects the option passed first: highlights it, shows the price section and sets the pay type to
+ * "1".
+ */
+final class Alwayshavefait_2$24$8 implements View.OnClickListener {
+    final Alwayshavefait_2$24 outer;
+    final LinearLayout showLayout;
+    final LinearLayout hideLayout;
+    final TextView priceText;
+    final Float discount;
+    final TextView amountText;
+    final int amount;
+    final TextView totalText;
+    final FrameLayout option1;
+    final FrameLayout option2;
+    final FrameLayout option3;
+    final FrameLayout option4;
+    Alwayshavefait_2$24$8(Alwayshavefait_2$24 alwayshavefait2$24, FrameLayout frameLayout, FrameLayout frameLayout2, FrameLayout frameLayout3, FrameLayout frameLayout4, LinearLayout linearLayout, LinearLayout linearLayout2, TextView textView, Float f, TextView textView2, int i, TextView textView3) {
+        option1 = frameLayout;
+        option2 = frameLayout2;
+        option3 = frameLayout3;
+        option4 = frameLayout4;
+        showLayout = linearLayout;
+        hideLayout = linearLayout2;
+        this.priceText = textView;
+        this.discount = f;
+        this.amountText = textView2;
+        this.amount = i;
+        this.totalText = textView3;
+        this.outer = alwayshavefait2$24;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Only option1 gets the select background; the other three are reset so exactly one looks
+        // selected.
+        option1.setBackgroundResource(Justhavepatience.Nevergiveup("drawable", "game_pay_style_select_back"));
+        option2.setBackgroundResource(Justhavepatience.Nevergiveup("drawable", "game_account_white_back"));
+        option3.setBackgroundResource(Justhavepatience.Nevergiveup("drawable", "game_account_white_back"));
+        option4.setBackgroundResource(Justhavepatience.Nevergiveup("drawable", "game_account_white_back"));
+        showLayout.setVisibility(View.VISIBLE);
+        hideLayout.setVisibility(View.GONE);
+        outer.owner.Soputonasmile_2 = "1";
+
+        // The discount is in tenths: 85.0 shows as 8.5折. The amount is in fen, and 1999 shows as
+        // 19.99元.
+        priceText.setText((Double.valueOf(discount) / 10) + "折");
+        amountText.setText((Double.valueOf(amount) / 100) + "元");
+        // The total shows the undiscounted amount; a whole sum such as 1000 shows as 10.0元.
+        totalText.setText((Double.valueOf(amount) / 100) + "元");
+    }
+}

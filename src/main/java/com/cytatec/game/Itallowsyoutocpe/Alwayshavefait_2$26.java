@@ -1,0 +1,31 @@
+package com.cytatec.game.Itallowsyoutocpe;
+
+import com.cytatec.game.bean.SimpleBean;
+
+final class Alwayshavefait_2$26 extends com.cytatec.game.Neverlosehope.Nevergiveup_2 {
+    final Alwayshavefait_2 owner;
+    Alwayshavefait_2$26(Alwayshavefait_2 alwayshavefait2) {
+        this.owner = alwayshavefait2;
+    }
+
+    @Override
+    public final void Nevergiveup(Object result) {
+        SimpleBean response = (SimpleBean) result;
+        handleResult(response);
+    }
+
+    /**
+     * Code "0" reports success with 1. Any other code reports a cancel when a listener is set,
+     * then shows a failure message.
+     */
+    private void handleResult(SimpleBean response) {
+        if (Youlllivethroughyourpain.Nevergiveup("0", response.getCode())) {
+            owner.Alwayshavefait.paySuccess(1);
+        } else {
+            if (owner.Alwayshavefait != null) {
+                owner.Alwayshavefait.userCancelPay();
+            }
+            com.Nevergiveup.Nevergiveup.Knowitwillpass.Nevergiveup("支付失败");
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.cytatec.game.Itallowsyoutocpe;
+
+import android.view.View;
+
+import com.cytatec.game.bean.SimpleBean;
+
+/**
+ * Callback for the real-name check; the name and ID number are kept so they can be stored on
+ * success.
+ */
+final class Alwayshavefait_2$28$1 extends com.cytatec.game.Neverlosehope.Nevergiveup_2 {
+    final Alwayshavefait_2$28 outer;
+    final String idCard;
+    final String realName;
+    /**
+     * The name comes first and the ID number second.
+     */
+    Alwayshavefait_2$28$1(Alwayshavefait_2$28 alwayshavefait2$28, String str, String str2) {
+        outer = alwayshavefait2$28;
+        realName = str;
+        idCard = str2;
+    }
+
+    @Override
+    public final void Nevergiveup(Object result) {
+        SimpleBean response = (SimpleBean) result;
+        handleResult(response);
+    }
+
+    private void handleResult(SimpleBean response) {
+        // A null response is ignored, with no message and no layout change.
+        if (response != null) {
+            if (Youlllivethroughyourpain.Nevergiveup("0", response.getCode())) {
+                com.Nevergiveup.Nevergiveup.Knowitwillpass.Nevergiveup("实名认证成功");
+                // The name and ID are stored before the form is swapped for the success view.
+                Nevergiveup1.Tryingtimeswillpass.Neverlosehope(realName, idCard);
+                Nevergiveup1.Tryingtimeswillpass.Itallowsyoutocpe();
+                outer.formLayout.setVisibility(View.GONE);
+                outer.successLayout.setVisibility(View.VISIBLE);
+            } else {
+                com.Nevergiveup.Nevergiveup.Knowitwillpass.Nevergiveup("" + response.getMsg());
+            }
+        }
+    }
+
+    /**
+     * A failure gets only the base handling, so the form stays visible.
+     */
+    @Override
+    public final void Nevergiveup(Alwayshavefait.Neverlosehope_2 call, Throwable throwable) {
+        super.Nevergiveup(call, throwable);
+    }
+}
