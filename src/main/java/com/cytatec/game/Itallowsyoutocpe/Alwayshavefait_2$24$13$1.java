@@ -32,9 +32,9 @@ final class Alwayshavefait_2$24$13$1 extends com.cytatec.game.Neverlosehope.Neve
                         outer.dialog.dismiss();
                         // The channel is read when the response arrives, not when the request was
                         // sent.
-                        if (Youlllivethroughyourpain.Nevergiveup("1", outer.outer.outer.Soputonasmile_2)) {
+                        if (Youlllivethroughyourpain.Nevergiveup("1", outer.outer.owner.Soputonasmile_2)) {
                             //保存orderId到本地
-                            Alwayshavefait_2.access$3200(outer.outer.outer, payorder.getOrderId());
+                            Alwayshavefait_2.access$3200(outer.outer.owner, payorder.getOrderId());
                             //支付宝支付
                             try {
                                 // Opens the order string as a URI. If parsing or startActivity
@@ -42,49 +42,49 @@ final class Alwayshavefait_2$24$13$1 extends com.cytatec.game.Neverlosehope.Neve
                                 // the same order id. The id was already saved above, so it is
                                 // stored either way.
                                 Intent eintent = new Intent(Intent.ACTION_VIEW,Uri.parse(payorder.getOrderStr()));
-                                outer.outer.outer.Nevergiveup.startActivity(eintent);
+                                outer.outer.owner.Nevergiveup.startActivity(eintent);
                                 Alwayshavefait_2.Tryingtimeswillpass = true;
                             } catch (Exception eex) {
                                 //打开支付宝失败
                                 Alwayshavefait_2.Tryingtimeswillpass = false;
-                                Alwayshavefait_2.access$3100(outer.outer.outer, outer.outer.val$Neverlosehope, outer.outer.val$Justhavepatience
-                                    , outer.outer.val$Yourdreamswillcometrue, outer.outer.val$Itallowsyoutocpe
-                                    , outer.outer.val$Soputonasmile, outer.outer.val$Astheyalwaysdo, outer.outer.val$Tryingtimeswillpass
-                                    , outer.outer.val$Youlllivethroughyourpain, outer.outer.val$Knowitwillpass, outer.outer.val$Nevergiveup1
-                                    , outer.outer.val$Nevergiveup2, outer.outer.val$Alwayshavefait, payorder.getOrderId());
+                                Alwayshavefait_2.access$3100(outer.outer.owner, outer.outer.val$totalFee, outer.outer.val$itemName
+                                    , outer.outer.val$itemPrice, outer.outer.val$itemCount
+                                    , outer.outer.val$gameId, outer.outer.val$roleName, outer.outer.val$appType
+                                    , outer.outer.val$goodsUrl, outer.outer.val$gameName, outer.outer.val$packageName
+                                    , outer.outer.val$notifyUrl, outer.outer.val$useCoupon, payorder.getOrderId());
                             }
 
 
-                            } else if (Youlllivethroughyourpain.Nevergiveup("66", outer.outer.outer.Soputonasmile_2)) {
+                            } else if (Youlllivethroughyourpain.Nevergiveup("66", outer.outer.owner.Soputonasmile_2)) {
                             //PTB支付不用显示支付页面，更新列表
-                            outer.outer.outer.h = payorder.getOrderId();
+                            outer.outer.owner.h = payorder.getOrderId();
                             // Channels "66" and "99" need no payment page. Only the order id is
                             // kept in h, and access$3300 gets "ptb" or "db".
-                            Alwayshavefait_2.access$3300(outer.outer.outer ,"ptb");
+                            Alwayshavefait_2.access$3300(outer.outer.owner ,"ptb");
 
-                        } else if (Youlllivethroughyourpain.Nevergiveup("99", outer.outer.outer.Soputonasmile_2)) {
+                        } else if (Youlllivethroughyourpain.Nevergiveup("99", outer.outer.owner.Soputonasmile_2)) {
                             //代币支付不用显示支付页面，更新列表
-                            outer.outer.outer.h = payorder.getOrderId();
-                            Alwayshavefait_2.access$3300(outer.outer.outer ,"db");
+                            outer.outer.owner.h = payorder.getOrderId();
+                            Alwayshavefait_2.access$3300(outer.outer.owner ,"db");
 
                         } else {
                             //微信支付
-                            FrameLayout webviewcontainwebview = Knowitwillpass.Nevergiveup(outer.outer.outer.Nevergiveup);
+                            FrameLayout webviewcontainwebview = Knowitwillpass.Nevergiveup(outer.outer.owner.Nevergiveup);
                             // For any other channel, the order string is HTML. It loads in a
                             // WebView that is hidden but attached, with JavaScript on. The WebView
                             // is built on the application context, not the activity.
-                            WebView webViewwebview = new WebView(outer.outer.outer.Nevergiveup.getApplicationContext());
+                            WebView webViewwebview = new WebView(outer.outer.owner.Nevergiveup.getApplicationContext());
                             webViewwebview.setVisibility(View.GONE);
                             webviewcontainwebview.addView(webViewwebview);
 
                             // 获得设置属性
                             WebSettings setWebSettingwebSet = webViewwebview.getSettings();
                             setWebSettingwebSet.setJavaScriptEnabled(true);
-                            outer.outer.outer.h = payorder.getOrderId();
+                            outer.outer.owner.h = payorder.getOrderId();
 
                             // Neverlosehope_2 receives the order id along with the WebView's
                             // navigation.
-                            webViewwebview.setWebViewClient(outer.outer.outer.new Neverlosehope_2(payorder.getOrderId()));
+                            webViewwebview.setWebViewClient(outer.outer.owner.new Neverlosehope_2(payorder.getOrderId()));
                             // No base URL and no history URL; the HTML is decoded as UTF-8.
                             webViewwebview.loadDataWithBaseURL(null, payorder.getOrderStr(), "text/html", "utf-8", null);
                         }
@@ -103,48 +103,48 @@ final class Alwayshavefait_2$24$13$1 extends com.cytatec.game.Neverlosehope.Neve
                 if (httpr.getCode() == 0) {
                     PayOrder payorder = httpr.getResult();
                     outer.dialog.dismiss();
-                    if (Youlllivethroughyourpain.Nevergiveup("1", outer.outer.outer.Soputonasmile_2)) {
+                    if (Youlllivethroughyourpain.Nevergiveup("1", outer.outer.owner.Soputonasmile_2)) {
                         //保存orderId到本地
-                        Alwayshavefait_2.access$3200(outer.outer.outer, payorder.getOrderId());
+                        Alwayshavefait_2.access$3200(outer.outer.owner, payorder.getOrderId());
                         //支付宝支付
                         try {
                             Intent eintent = new Intent(Intent.ACTION_VIEW,Uri.parse(payorder.getOrderStr()));
-                            outer.outer.outer.Nevergiveup.startActivity(eintent);
+                            outer.outer.owner.Nevergiveup.startActivity(eintent);
                             Alwayshavefait_2.Tryingtimeswillpass = true;
                         } catch (Exception eex) {
                             //打开支付宝失败
                             Alwayshavefait_2.Tryingtimeswillpass = false;
-                            Alwayshavefait_2.access$3100(outer.outer.outer, outer.outer.val$Neverlosehope, outer.outer.val$Justhavepatience
-                                    , outer.outer.val$Yourdreamswillcometrue, outer.outer.val$Itallowsyoutocpe
-                                    , outer.outer.val$Soputonasmile, outer.outer.val$Astheyalwaysdo, outer.outer.val$Tryingtimeswillpass
-                                    , outer.outer.val$Youlllivethroughyourpain, outer.outer.val$Knowitwillpass, outer.outer.val$Nevergiveup1
-                                    , outer.outer.val$Nevergiveup2, outer.outer.val$Alwayshavefait, payorder.getOrderId());
+                            Alwayshavefait_2.access$3100(outer.outer.owner, outer.outer.val$totalFee, outer.outer.val$itemName
+                                    , outer.outer.val$itemPrice, outer.outer.val$itemCount
+                                    , outer.outer.val$gameId, outer.outer.val$roleName, outer.outer.val$appType
+                                    , outer.outer.val$goodsUrl, outer.outer.val$gameName, outer.outer.val$packageName
+                                    , outer.outer.val$notifyUrl, outer.outer.val$useCoupon, payorder.getOrderId());
                         }
 
 
-                    } else if (Youlllivethroughyourpain.Nevergiveup("66", outer.outer.outer.Soputonasmile_2)) {
+                    } else if (Youlllivethroughyourpain.Nevergiveup("66", outer.outer.owner.Soputonasmile_2)) {
                         //PTB支付不用显示支付页面，更新列表
-                        outer.outer.outer.h = payorder.getOrderId();
-                        Alwayshavefait_2.access$3300(outer.outer.outer ,"ptb");
+                        outer.outer.owner.h = payorder.getOrderId();
+                        Alwayshavefait_2.access$3300(outer.outer.owner ,"ptb");
 
-                    } else if (Youlllivethroughyourpain.Nevergiveup("99", outer.outer.outer.Soputonasmile_2)) {
+                    } else if (Youlllivethroughyourpain.Nevergiveup("99", outer.outer.owner.Soputonasmile_2)) {
                         //代币支付不用显示支付页面，更新列表
-                        outer.outer.outer.h = payorder.getOrderId();
-                        Alwayshavefait_2.access$3300(outer.outer.outer ,"db");
+                        outer.outer.owner.h = payorder.getOrderId();
+                        Alwayshavefait_2.access$3300(outer.outer.owner ,"db");
 
                     } else {
                         //微信支付
-                        FrameLayout webviewcontainwebview = Knowitwillpass.Nevergiveup(outer.outer.outer.Nevergiveup);
-                        WebView webViewwebview = new WebView(outer.outer.outer.Nevergiveup.getApplicationContext());
+                        FrameLayout webviewcontainwebview = Knowitwillpass.Nevergiveup(outer.outer.owner.Nevergiveup);
+                        WebView webViewwebview = new WebView(outer.outer.owner.Nevergiveup.getApplicationContext());
                         webViewwebview.setVisibility(View.GONE);
                         webviewcontainwebview.addView(webViewwebview);
 
                         // 获得设置属性
                         WebSettings setWebSettingwebSet = webViewwebview.getSettings();
                         setWebSettingwebSet.setJavaScriptEnabled(true);
-                        outer.outer.outer.h = payorder.getOrderId();
+                        outer.outer.owner.h = payorder.getOrderId();
 
-                        webViewwebview.setWebViewClient(outer.outer.outer.new Neverlosehope_2(payorder.getOrderId()));
+                        webViewwebview.setWebViewClient(outer.outer.owner.new Neverlosehope_2(payorder.getOrderId()));
                         webViewwebview.loadDataWithBaseURL(null, payorder.getOrderStr(), "text/html", "utf-8", null);
                     }
 

@@ -43,10 +43,10 @@ final class Alwayshavefait_2$24$6$1 extends com.cytatec.game.Neverlosehope.Never
                     outer.outer.owner.Nevergiveup.startActivity(intent);
                     Alwayshavefait_2.Tryingtimeswillpass = true;
                 } catch (Exception e) {
-                    Alwayshavefait_2.access$3100(outer.outer.owner, outer.outer.dialog, outer.outer.priceText, outer.outer.discount, outer.outer.formLayout,
-                            outer.outer.amountText, outer.outer.hideLayout,
-                            outer.outer.showLayout, outer.outer.amount, outer.outer.extraData,
-                            outer.outer.paramOne, outer.outer.paramTwo, outer.outer.payCallback, order.getOrderId());
+                    Alwayshavefait_2.access$3100(outer.outer.owner, outer.outer.val$totalFee, outer.outer.val$itemName, outer.outer.val$itemPrice, outer.outer.val$itemCount,
+                            outer.outer.val$gameId, outer.outer.val$roleName,
+                            outer.outer.val$appType, outer.outer.val$goodsUrl, outer.outer.val$gameName,
+                            outer.outer.val$packageName, outer.outer.val$notifyUrl, outer.outer.val$useCoupon, order.getOrderId());
                     Alwayshavefait_2.Tryingtimeswillpass = false;
                 }
             } else if (Youlllivethroughyourpain.Nevergiveup("99", outer.outer.owner.Soputonasmile_2)) {

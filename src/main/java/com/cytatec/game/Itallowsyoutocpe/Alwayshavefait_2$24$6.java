@@ -24,19 +24,19 @@ final class Alwayshavefait_2$24$6 implements View.OnClickListener {
         button.setClickable(false);
         String redPacketId = "";
         // The red packet id stays empty unless the callback exists and has a non-null id.
-        if (this.outer.payCallback != null && this.outer.payCallback.getId() != null) {
-            redPacketId = "" + this.outer.payCallback.getId();
+        if (this.outer.val$useCoupon != null && this.outer.val$useCoupon.getId() != null) {
+            redPacketId = "" + this.outer.val$useCoupon.getId();
         }
         // For type "1", when the check on the activity is false, no order is requested and the
         // other route runs with an empty order id.
         if (Youlllivethroughyourpain.Nevergiveup("1", this.outer.owner.Soputonasmile_2) && !Alwayshavefait_2.Nevergiveup(this.outer.owner.Nevergiveup)) {
             dialog.dismiss();
-            Alwayshavefait_2.access$3100(this.outer.owner, this.outer.dialog, this.outer.priceText, this.outer.discount, this.outer.formLayout, this.outer.amountText,
-                    this.outer.hideLayout, this.outer.showLayout, this.outer.amount, this.outer.totalText,
-                    this.outer.paramOne, this.outer.paramTwo, this.outer.payCallback, "");
+            Alwayshavefait_2.access$3100(this.outer.owner, this.outer.val$totalFee, this.outer.val$itemName, this.outer.val$itemPrice, this.outer.val$itemCount, this.outer.val$gameId,
+                    this.outer.val$roleName, this.outer.val$appType, this.outer.val$goodsUrl, this.outer.val$gameName,
+                    this.outer.val$packageName, this.outer.val$notifyUrl, this.outer.val$useCoupon, "");
         } else {
-            com.cytatec.game.Neverlosehope.Astheyalwaysdo.Nevergiveup().g(com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Nevergiveup(outer.user.getUserID(), outer.priceText, account, outer.discount, outer.formLayout, outer.amountText,
-                    outer.hideLayout, outer.showLayout, outer.user.getSubAccountId() + "", outer.amount, outer.totalText, outer.paramOne, outer.paramTwo, outer.owner.Soputonasmile_2, redPacketId, "", ""))
+            com.cytatec.game.Neverlosehope.Astheyalwaysdo.Nevergiveup().g(com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Nevergiveup(outer.val$userBean.getUserID(), outer.val$itemName, account, outer.val$itemPrice, outer.val$itemCount, outer.val$gameId,
+                    outer.val$roleName, outer.val$appType, outer.val$userBean.getSubAccountId() + "", outer.val$goodsUrl, outer.val$gameName, outer.val$packageName, outer.val$notifyUrl, outer.owner.Soputonasmile_2, redPacketId, "", ""))
                     .Nevergiveup(new Alwayshavefait_2$24$6$1(this));
         }
     }

@@ -13,7 +13,7 @@ final class Alwayshavefait_2$24$7 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Passes both this dialog and the outer pay dialog to the owner.
-        Alwayshavefait_2.access$3000(outer.owner, dialog, outer.dialog);
+        // Passes this dialog and the order's total fee to the owner.
+        Alwayshavefait_2.access$3000(outer.owner, dialog, outer.val$totalFee);
     }
 }

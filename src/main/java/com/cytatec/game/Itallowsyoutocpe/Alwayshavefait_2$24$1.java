@@ -1,0 +1,22 @@
+package com.cytatec.game.Itallowsyoutocpe;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancelling the discount dialog sends the cancel notice, but only when a callback exists.
+ */
+final class Alwayshavefait_2$24$1 implements DialogInterface.OnCancelListener {
+    final Alwayshavefait_2$24 outer;
+
+    Alwayshavefait_2$24$1(Alwayshavefait_2$24 parent) {
+        outer = parent;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        //取消支付通知
+        if (outer.owner.Alwayshavefait != null) {
+            outer.owner.Alwayshavefait.userCancelPay();
+        }
+    }
+}
