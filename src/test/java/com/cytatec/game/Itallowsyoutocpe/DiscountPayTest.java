@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.cytatec.game.R;
 
@@ -26,10 +25,6 @@ public class DiscountPayTest {
         return Host.awaitDialog(R.id.tv_game_pay_imm);
     }
 
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void payingThroughTheDiscountDialogPaysTheDiscountedAmount() throws Exception {
         Host host = new Host();
@@ -37,10 +32,10 @@ public class DiscountPayTest {
         account.discountRate = 80f;
         host.installPayApp();
         Dialog dialog = pay(host);
-        assertEquals("Gems", text(dialog, R.id.tv_item_name_discount));
-        assertEquals("12.0元", text(dialog, R.id.tv_item_price_discount));
-        assertEquals("8.0折", text(dialog, R.id.tv_item_discount));
-        assertEquals("8.0元", text(dialog, R.id.tv_item_real_pay_discount));
+        assertEquals("Gems", Host.text(dialog, R.id.tv_item_name_discount));
+        assertEquals("12.0元", Host.text(dialog, R.id.tv_item_price_discount));
+        assertEquals("8.0折", Host.text(dialog, R.id.tv_item_discount));
+        assertEquals("8.0元", Host.text(dialog, R.id.tv_item_real_pay_discount));
 
         dialog.findViewById(R.id.fl_pay_wechat_discount).performClick();
         dialog.findViewById(R.id.tv_game_pay_imm).performClick();
@@ -50,9 +45,7 @@ public class DiscountPayTest {
         assertEquals("1", order.values.get("channel"));
         assertEquals("gamepay://pay?orderId=" + order.orderId, shadowOf(host.activity).getNextStartedActivity().getDataString());
 
-        host.server.markPaid(order.orderId);
-        host.returnToGame();
-        Host.await(() -> !host.heard.isEmpty());
+        host.returnToGameWhenPaid(order);
         assertEquals(Arrays.asList("paySuccess 1"), host.heard);
     }
 
@@ -72,20 +65,20 @@ public class DiscountPayTest {
         list.getChildAt(0).performClick();
 
         Dialog dialog = Host.awaitDialog(R.id.tv_game_pay_imm);
-        assertEquals("-2.5元", text(dialog, R.id.tv_game_user_coupon));
-        assertEquals("6.37元", text(dialog, R.id.tv_item_real_pay_discount));
+        assertEquals("-2.5元", Host.text(dialog, R.id.tv_game_user_coupon));
+        assertEquals("6.37元", Host.text(dialog, R.id.tv_item_real_pay_discount));
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.fl_pay_db_discount).getVisibility());
 
         dialog.findViewById(R.id.fl_pay_db_discount).performClick();
         assertEquals("99", host.sdk.Soputonasmile_2);
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.ll_db_balance).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.ll_discount_bili).getVisibility());
-        assertEquals("30代币", text(dialog, R.id.tv_item_db_balance));
-        assertEquals("7.5元", text(dialog, R.id.tv_item_real_pay_discount));
+        assertEquals("30代币", Host.text(dialog, R.id.tv_item_db_balance));
+        assertEquals("7.5元", Host.text(dialog, R.id.tv_item_real_pay_discount));
 
         dialog.findViewById(R.id.fl_pay_PTB_discount).performClick();
         assertEquals("66", host.sdk.Soputonasmile_2);
-        assertEquals("6.37元", text(dialog, R.id.tv_item_real_pay_discount));
+        assertEquals("6.37元", Host.text(dialog, R.id.tv_item_real_pay_discount));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.cytatec.game.R;
 
@@ -77,9 +78,15 @@ public final class Host implements SdkListener {
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("gamepay://")), info);
     }
 
-    /** The game's return from the pay app. */
-    public void returnToGame() {
+    /** The stand-in marks the order paid, and the game comes back from the pay app. */
+    public void returnToGameWhenPaid(SdkServer.Order order) {
+        server.markPaid(order.orderId);
         controller.pause().stop().restart().start().resume();
+        await(() -> !heard.isEmpty());
+    }
+
+    public static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     /** Runs the main thread until the condition holds (the server answers on another thread). */

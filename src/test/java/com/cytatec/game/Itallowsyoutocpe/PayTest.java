@@ -11,7 +11,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.cytatec.game.R;
 
@@ -32,10 +31,6 @@ public class PayTest {
         host.sdk.pay("1000", "Gems", "500", "2", "g1", "Hero", "1", "http://goods", "Game", "com.game", "http://notify", "src");
     }
 
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void payingInTheAppOfChannelOneReportsSuccessOnceTheOrderIsPaid() throws Exception {
         Host host = new Host();
@@ -43,7 +38,7 @@ public class PayTest {
         host.installPayApp();
         pay(host);
         Dialog dialog = Host.awaitDialog(R.id.btn_pay);
-        assertEquals("￥10.0", text(dialog, R.id.tv_money));
+        assertEquals("￥10.0", Host.text(dialog, R.id.tv_money));
 
         ((RadioGroup) dialog.findViewById(R.id.game_rg_pay_way)).check(R.id.game_rb_pay_wexin);
         dialog.findViewById(R.id.btn_pay).performClick();
@@ -58,9 +53,7 @@ public class PayTest {
         assertEquals("gamepay://pay?orderId=" + order.orderId, opened.getDataString());
         assertTrue(host.heard.isEmpty());
 
-        host.server.markPaid(order.orderId);
-        host.returnToGame();
-        Host.await(() -> !host.heard.isEmpty());
+        host.returnToGameWhenPaid(order);
         assertEquals(Arrays.asList("paySuccess 1"), host.heard);
     }
 
@@ -74,13 +67,13 @@ public class PayTest {
         Dialog dialog = Host.awaitDialog(R.id.btn_pay);
 
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.game_rb_pay_db).getVisibility());
-        assertEquals("代币（剩余5代币)", text(dialog, R.id.game_rb_pay_db));
+        assertEquals("代币（剩余5代币)", Host.text(dialog, R.id.game_rb_pay_db));
         assertEquals(View.GONE, dialog.findViewById(R.id.game_rb_pay_PTB).getVisibility());
-        assertEquals("微信", text(dialog, R.id.game_rb_pay_wexin));
+        assertEquals("微信", Host.text(dialog, R.id.game_rb_pay_wexin));
         assertEquals(View.GONE, dialog.findViewById(R.id.game_rb_pay_alipay).getVisibility());
         dialog.findViewById(R.id.game_rb_pay_more).performClick();
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.game_rb_pay_alipay).getVisibility());
-        assertEquals("支付宝", text(dialog, R.id.game_rb_pay_alipay));
+        assertEquals("支付宝", Host.text(dialog, R.id.game_rb_pay_alipay));
         assertEquals(View.GONE, dialog.findViewById(R.id.fl_pay_user_coupon).getVisibility());
 
         ((RadioGroup) dialog.findViewById(R.id.game_rg_pay_way)).check(R.id.game_rb_pay_alipay);
@@ -105,8 +98,8 @@ public class PayTest {
         list.getChildAt(0).performClick();
 
         Dialog dialog = Host.awaitDialog(R.id.btn_pay);
-        assertEquals("-2.5元", text(dialog, R.id.tv_game_pay_coupon));
-        assertEquals("￥7.5", text(dialog, R.id.tv_money));
+        assertEquals("-2.5元", Host.text(dialog, R.id.tv_game_pay_coupon));
+        assertEquals("￥7.5", Host.text(dialog, R.id.tv_money));
         ((RadioGroup) dialog.findViewById(R.id.game_rg_pay_way)).check(R.id.game_rb_pay_alipay);
         dialog.findViewById(R.id.btn_pay).performClick();
         FrameLayout content = host.activity.findViewById(android.R.id.content);
@@ -120,9 +113,7 @@ public class PayTest {
         shadowOf(hidden).getWebViewClient().shouldOverrideUrlLoading(hidden, "gamepay://pay?orderId=" + order.orderId);
         assertTrue(Alwayshavefait_2.Tryingtimeswillpass);
 
-        host.server.markPaid(order.orderId);
-        host.returnToGame();
-        Host.await(() -> !host.heard.isEmpty());
+        host.returnToGameWhenPaid(order);
         assertEquals(Arrays.asList("paySuccess 1"), host.heard);
     }
 
