@@ -14,7 +14,8 @@ import com.cytatec.game.bean.SimpleBean;
             // ClassCastException.
             SimpleBean simbean = (SimpleBean)o0;
             // Code "0" means success. Teardown runs in order: hide float view, clear stored
-            // accounts, logout, then dismiss. Any other code only shows the server message.
+            // accounts, logout (when a listener is set), then dismiss. Any other code only shows the
+            // server message.
             if (Youlllivethroughyourpain.Nevergiveup("0", simbean.getCode())) {
                 com.Nevergiveup.Nevergiveup.Knowitwillpass.Nevergiveup("注销账号成功");
                 //隐藏悬浮按钮
@@ -22,7 +23,9 @@ import com.cytatec.game.bean.SimpleBean;
                 //清除所有账号信息
                 Nevergiveup1.Tryingtimeswillpass.Alwayshavefait();
                 //注销登录
-                outer.outer.Alwayshavefait.logout();
+                if (outer.outer.Alwayshavefait != null) {
+                    outer.outer.Alwayshavefait.logout();
+                }
                 // 关闭窗口
                 outer.outer.Itallowsyoutocpe_3.dismiss();
             }else{
@@ -43,7 +46,9 @@ import com.cytatec.game.bean.SimpleBean;
             //清除所有账号信息
             Nevergiveup1.Tryingtimeswillpass.Alwayshavefait();
             //注销登录
-            outer.outer.Alwayshavefait.logout();
+            if (outer.outer.Alwayshavefait != null) {
+                outer.outer.Alwayshavefait.logout();
+            }
             // 关闭窗口
             outer.outer.Itallowsyoutocpe_3.dismiss();
         }else{

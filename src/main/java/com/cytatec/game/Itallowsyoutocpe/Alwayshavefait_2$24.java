@@ -124,9 +124,9 @@ final class Alwayshavefait_2$24
                 // Without a coupon, or with one that has no amount, couponFen stays 0 and the
                 // coupon label keeps its layout text.
                 if (val$useCoupon != null && val$useCoupon.getMoney() != null) {
-                    // The string is parsed as a float and scaled to fen. The cast truncates toward
-                    // zero, so "2.5" becomes 250.
-                    couponFen = (int) (Float.valueOf(val$useCoupon.getMoney()) * 100);
+                    // The string is parsed as a float, scaled to fen and rounded to the nearest fen,
+                    // so "2.5" becomes 250 and "2.1" becomes 210.
+                    couponFen = Math.round(Float.valueOf(val$useCoupon.getMoney()) * 100);
                 }
 
                 // discountRate is a percentage, so 80 becomes 0.8. It is unboxed here, so it must
@@ -296,7 +296,7 @@ final class Alwayshavefait_2$24
                 FrameLayout fl_close = dialog.findViewById(Justhavepatience.Nevergiveup("id", "fl_close"));
                 int couponFen = 0;
                 if (val$useCoupon != null && val$useCoupon.getMoney() != null) {
-                    couponFen = (int) (Float.valueOf(val$useCoupon.getMoney()) * 100);
+                    couponFen = Math.round(Float.valueOf(val$useCoupon.getMoney()) * 100);
                 }
 
                 String payNum = "";

@@ -15,12 +15,14 @@ final class Alwayshavefait_2$26 extends com.cytatec.game.Neverlosehope.Nevergive
     }
 
     /**
-     * Code "0" reports success with 1. Any other code reports a cancel when a listener is set,
-     * then shows a failure message.
+     * Code "0" reports success with 1. Any other code reports a cancel, then shows a failure
+     * message. Either report goes only to a listener that is set.
      */
     private void handleResult(SimpleBean response) {
         if (Youlllivethroughyourpain.Nevergiveup("0", response.getCode())) {
-            owner.Alwayshavefait.paySuccess(1);
+            if (owner.Alwayshavefait != null) {
+                owner.Alwayshavefait.paySuccess(1);
+            }
         } else {
             if (owner.Alwayshavefait != null) {
                 owner.Alwayshavefait.userCancelPay();

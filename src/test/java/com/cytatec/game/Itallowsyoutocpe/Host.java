@@ -37,8 +37,13 @@ public final class Host implements SdkListener {
     public final Alwayshavefait_2 sdk;
 
     public Host() throws IOException {
+        this(true);
+    }
+
+    /** A game that hands in no listener when {@code listening} is false. */
+    public Host(boolean listening) throws IOException {
         server = SdkServer.start(Uri.parse(activity.getString(R.string.game_server_url)).getPort());
-        sdk = new Alwayshavefait_2(activity, this);
+        sdk = new Alwayshavefait_2(activity, listening ? this : null);
         Alwayshavefait_2.Tryingtimeswillpass = false;
     }
 

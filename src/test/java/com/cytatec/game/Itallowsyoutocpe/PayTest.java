@@ -58,6 +58,25 @@ public class PayTest {
     }
 
     @Test
+    public void aPaidOrderIsFineWhenTheGameSetNoListener() throws Exception {
+        Host host = new Host(false);
+        host.signIn();
+        host.installPayApp();
+        pay(host);
+        Dialog dialog = Host.awaitDialog(R.id.btn_pay);
+        ((RadioGroup) dialog.findViewById(R.id.game_rg_pay_way)).check(R.id.game_rb_pay_wexin);
+        dialog.findViewById(R.id.btn_pay).performClick();
+        Host.await(() -> Alwayshavefait_2.Tryingtimeswillpass);
+
+        host.server.markPaid(host.server.lastOrder().orderId);
+        host.controller.pause().stop().restart().start().resume();
+        // Requests are answered in turn, so the next pay dialog shows after the paid result is handled.
+        pay(host);
+        Host.awaitDialog(R.id.btn_pay);
+        assertTrue(host.heard.isEmpty());
+    }
+
+    @Test
     public void channelsAndBalancesDecideTheButtons() throws Exception {
         Host host = new Host();
         SdkServer.Account account = host.signIn();

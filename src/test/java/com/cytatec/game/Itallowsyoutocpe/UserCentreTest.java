@@ -48,6 +48,15 @@ public class UserCentreTest {
     }
 
     @Test
+    public void cancellingTheAccountClosesThePageWhenTheGameSetNoListener() throws Exception {
+        Host host = new Host(false);
+        Dialog centre = openAccountPage(host);
+        centre.findViewById(R.id.btn_cancel_account).performClick();
+        Host.await(() -> !centre.isShowing());
+        assertNull(host.floatButton());
+    }
+
+    @Test
     public void aRefusedCancellationShowsTheServersMessage() throws Exception {
         Host host = new Host();
         Dialog centre = openAccountPage(host);
