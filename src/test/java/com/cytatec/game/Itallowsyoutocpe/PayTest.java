@@ -31,17 +31,22 @@ public class PayTest {
         host.sdk.pay("1000", "Gems", "500", "2", "g1", "Hero", "1", "http://goods", "Game", "com.game", "http://notify", "src");
     }
 
+    /** Pays with channel "1" in the pay dialog; returns that dialog. */
+    private static Dialog payWithChannelOne(Host host) {
+        pay(host);
+        Dialog dialog = Host.awaitDialog(R.id.btn_pay);
+        ((RadioGroup) dialog.findViewById(R.id.game_rg_pay_way)).check(R.id.game_rb_pay_wexin);
+        dialog.findViewById(R.id.btn_pay).performClick();
+        return dialog;
+    }
+
     @Test
     public void payingInTheAppOfChannelOneReportsSuccessOnceTheOrderIsPaid() throws Exception {
         Host host = new Host();
         host.signIn();
         host.installPayApp();
-        pay(host);
-        Dialog dialog = Host.awaitDialog(R.id.btn_pay);
+        Dialog dialog = payWithChannelOne(host);
         assertEquals("￥10.0", Host.text(dialog, R.id.tv_money));
-
-        ((RadioGroup) dialog.findViewById(R.id.game_rg_pay_way)).check(R.id.game_rb_pay_wexin);
-        dialog.findViewById(R.id.btn_pay).performClick();
         Host.await(() -> Alwayshavefait_2.Tryingtimeswillpass);
 
         SdkServer.Order order = host.server.lastOrder();
@@ -62,10 +67,7 @@ public class PayTest {
         Host host = new Host(false);
         host.signIn();
         host.installPayApp();
-        pay(host);
-        Dialog dialog = Host.awaitDialog(R.id.btn_pay);
-        ((RadioGroup) dialog.findViewById(R.id.game_rg_pay_way)).check(R.id.game_rb_pay_wexin);
-        dialog.findViewById(R.id.btn_pay).performClick();
+        payWithChannelOne(host);
         Host.await(() -> Alwayshavefait_2.Tryingtimeswillpass);
 
         host.server.markPaid(host.server.lastOrder().orderId);
@@ -140,10 +142,7 @@ public class PayTest {
     public void withoutThePayAppChannelOneShowsThePayPage() throws Exception {
         Host host = new Host();
         host.signIn();
-        pay(host);
-        Dialog dialog = Host.awaitDialog(R.id.btn_pay);
-        ((RadioGroup) dialog.findViewById(R.id.game_rg_pay_way)).check(R.id.game_rb_pay_wexin);
-        dialog.findViewById(R.id.btn_pay).performClick();
+        payWithChannelOne(host);
 
         FrameLayout window = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         String url = shadowOf((WebView) window.getChildAt(0)).getLastLoadedUrl();
