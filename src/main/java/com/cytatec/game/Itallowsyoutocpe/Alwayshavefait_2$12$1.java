@@ -3,13 +3,13 @@ package com.cytatec.game.Itallowsyoutocpe;
 import com.cytatec.game.bean.SimpleBean;
 
  //注销回调
-   final class Alwayshavefait_2$12$1 extends com.cytatec.game.Neverlosehope.Nevergiveup_2{
+   final class Alwayshavefait_2$12$1 extends com.cytatec.game.Neverlosehope.HttpCallback{
         final Alwayshavefait_2$12 outer;
         Alwayshavefait_2$12$1(Alwayshavefait_2$12 parent){
             outer = parent;
         }
         @Override
-        public void Nevergiveup(Object o0) {
+        public void onSuccess(Object o0) {
             // The cast assumes the response is always a SimpleBean; any other type throws
             // ClassCastException.
             SimpleBean simbean = (SimpleBean)o0;

@@ -14,7 +14,7 @@ final class Alwayshavefait_2$12 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.cytatec.game.Neverlosehope.Astheyalwaysdo.Nevergiveup().cancelAccount(Nevergiveup1.Tryingtimeswillpass.current().getUserID())
-                .Nevergiveup(new Alwayshavefait_2$12$1(this));
+        com.cytatec.game.Neverlosehope.SdkApi.get().cancelAccount(Nevergiveup1.Tryingtimeswillpass.current().getUserID())
+                .enqueue(new Alwayshavefait_2$12$1(this));
     }
 }

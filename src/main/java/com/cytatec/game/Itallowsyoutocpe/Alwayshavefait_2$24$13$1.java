@@ -14,7 +14,7 @@ import com.cytatec.game.bean.PayOrder;
  * Handles the order-creation response. The confirm button disabled by onClick is re-enabled on
  * success, on a server error, and on a request failure.
  */
-final class Alwayshavefait_2$24$13$1 extends com.cytatec.game.Neverlosehope.Nevergiveup_2 {
+final class Alwayshavefait_2$24$13$1 extends com.cytatec.game.Neverlosehope.HttpCallback {
                    final Alwayshavefait_2$24$13 outer;
 
                    Alwayshavefait_2$24$13$1(Alwayshavefait_2$24$13 parent) {
@@ -22,7 +22,7 @@ final class Alwayshavefait_2$24$13$1 extends com.cytatec.game.Neverlosehope.Neve
                        }
 
                    @Override
-                public void Nevergiveup(Object o0) {
+                public void onSuccess(Object o0) {
                     // The cast assumes an HttpResult. Code 0 means the order exists; any other
                     // code shows the message and leaves the dialog open.
                     HttpResult httpr = (HttpResult)o0;
@@ -154,10 +154,10 @@ final class Alwayshavefait_2$24$13$1 extends com.cytatec.game.Neverlosehope.Neve
             }
 
             @Override
-                public void Nevergiveup(Alwayshavefait.Neverlosehope_2 nexep, Throwable e0) {
+                public void onFailure(HttpClient.Request nexep, Throwable e0) {
                     // Lets the base class handle the failure first, then re-enables the button so
                     // the user can retry.
-                    super.Nevergiveup(nexep, e0);
+                    super.onFailure(nexep, e0);
                     outer.confirmView.setClickable(true);
                        }
       }

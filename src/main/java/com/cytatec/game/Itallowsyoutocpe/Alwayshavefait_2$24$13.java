@@ -37,8 +37,8 @@ final class Alwayshavefait_2$24$13 implements View.OnClickListener{
         // access$3100 runs with an empty order id.
         if (!Youlllivethroughyourpain.Nevergiveup("1", outer.owner.Soputonasmile_2) || Alwayshavefait_2.Nevergiveup(outer.owner.Nevergiveup)) {
             //请求服务器生成订单
-            com.cytatec.game.Neverlosehope.Astheyalwaysdo.Nevergiveup().g(com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Nevergiveup(outer.val$userBean.getUserID(), outer.val$itemName, payId + "", outer.val$itemPrice, outer.val$itemCount, outer.val$gameId, outer.val$roleName, outer.val$appType, outer.val$userBean.getSubAccountId() + "", outer.val$goodsUrl, outer.val$gameName, outer.val$packageName, outer.val$notifyUrl, outer.owner.Soputonasmile_2, subChanel, "", ""))
-                    .Nevergiveup(new Alwayshavefait_2$24$13$1(Alwayshavefait_2$24$13.this));
+            com.cytatec.game.Neverlosehope.SdkApi.get().order(com.cytatec.game.Neverlosehope.OrderParams.of(outer.val$userBean.getUserID(), outer.val$itemName, payId + "", outer.val$itemPrice, outer.val$itemCount, outer.val$gameId, outer.val$roleName, outer.val$appType, outer.val$userBean.getSubAccountId() + "", outer.val$goodsUrl, outer.val$gameName, outer.val$packageName, outer.val$notifyUrl, outer.owner.Soputonasmile_2, subChanel, "", ""))
+                    .enqueue(new Alwayshavefait_2$24$13$1(Alwayshavefait_2$24$13.this));
 
         } else {
             //支付宝支付直接显示支付页面

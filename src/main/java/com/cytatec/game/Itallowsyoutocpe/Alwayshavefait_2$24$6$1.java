@@ -15,14 +15,14 @@ import com.cytatec.game.bean.PayOrder;
  * Handles the order response for the pay button, which stays unclickable until this or the failure
  * callback runs.
  */
-final class Alwayshavefait_2$24$6$1 extends com.cytatec.game.Neverlosehope.Nevergiveup_2 {
+final class Alwayshavefait_2$24$6$1 extends com.cytatec.game.Neverlosehope.HttpCallback {
     final Alwayshavefait_2$24$6 outer;
     Alwayshavefait_2$24$6$1(Alwayshavefait_2$24$6 alwayshavefait2$24$6) {
         outer = alwayshavefait2$24$6;
     }
 
     @Override
-    public final void Nevergiveup(Object result) {
+    public final void onSuccess(Object result) {
         HttpResult<PayOrder> response = (HttpResult<PayOrder>) result;
         handleResult(response);
     }
@@ -81,8 +81,8 @@ final class Alwayshavefait_2$24$6$1 extends com.cytatec.game.Neverlosehope.Never
      * On a request failure the base handling runs first, then the button is enabled again.
      */
     @Override
-    public final void Nevergiveup(Alwayshavefait.Neverlosehope_2 call, Throwable throwable) {
-        super.Nevergiveup(call, throwable);
+    public final void onFailure(HttpClient.Request call, Throwable throwable) {
+        super.onFailure(call, throwable);
         outer.button.setClickable(true);
     }
 }

@@ -35,9 +35,9 @@ final class Alwayshavefait_2$24$6 implements View.OnClickListener {
                     this.outer.val$roleName, this.outer.val$appType, this.outer.val$goodsUrl, this.outer.val$gameName,
                     this.outer.val$packageName, this.outer.val$notifyUrl, this.outer.val$useCoupon, "");
         } else {
-            com.cytatec.game.Neverlosehope.Astheyalwaysdo.Nevergiveup().g(com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Nevergiveup(outer.val$userBean.getUserID(), outer.val$itemName, account, outer.val$itemPrice, outer.val$itemCount, outer.val$gameId,
+            com.cytatec.game.Neverlosehope.SdkApi.get().order(com.cytatec.game.Neverlosehope.OrderParams.of(outer.val$userBean.getUserID(), outer.val$itemName, account, outer.val$itemPrice, outer.val$itemCount, outer.val$gameId,
                     outer.val$roleName, outer.val$appType, outer.val$userBean.getSubAccountId() + "", outer.val$goodsUrl, outer.val$gameName, outer.val$packageName, outer.val$notifyUrl, outer.owner.Soputonasmile_2, redPacketId, "", ""))
-                    .Nevergiveup(new Alwayshavefait_2$24$6$1(this));
+                    .enqueue(new Alwayshavefait_2$24$6$1(this));
         }
     }
 }

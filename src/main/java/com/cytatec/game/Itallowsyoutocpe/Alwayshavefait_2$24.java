@@ -25,7 +25,7 @@ import java.math.BigDecimal;
  * response.
  */
 final class Alwayshavefait_2$24
-    extends com.cytatec.game.Neverlosehope.Nevergiveup_2
+    extends com.cytatec.game.Neverlosehope.HttpCallback
 {
     final Alwayshavefait_2 owner;
     final UserBean val$userBean;
@@ -68,7 +68,7 @@ final class Alwayshavefait_2$24
     }
 
     @Override
-    public final void Nevergiveup(Object response) {
+    public final void onSuccess(Object response) {
         // This cast is unchecked. The response must be an HttpResult carrying a PayStyleBean.
         HttpResult<PayStyleBean> result = (HttpResult)response;
         if (result.getCode() == 0) {
@@ -325,7 +325,7 @@ final class Alwayshavefait_2$24
     }
 
     @Override
-    public final void Nevergiveup(Alwayshavefait.Neverlosehope_2 request, Throwable error) {
-        super.Nevergiveup(request, error);
+    public final void onFailure(HttpClient.Request request, Throwable error) {
+        super.onFailure(request, error);
     }
 }

@@ -2,14 +2,14 @@ package com.cytatec.game.Itallowsyoutocpe;
 
 import com.cytatec.game.bean.SimpleBean;
 
-final class Alwayshavefait_2$26 extends com.cytatec.game.Neverlosehope.Nevergiveup_2 {
+final class Alwayshavefait_2$26 extends com.cytatec.game.Neverlosehope.HttpCallback {
     final Alwayshavefait_2 owner;
     Alwayshavefait_2$26(Alwayshavefait_2 alwayshavefait2) {
         this.owner = alwayshavefait2;
     }
 
     @Override
-    public final void Nevergiveup(Object result) {
+    public final void onSuccess(Object result) {
         SimpleBean response = (SimpleBean) result;
         handleResult(response);
     }

@@ -8,7 +8,7 @@ import com.cytatec.game.bean.SimpleBean;
  * Callback for the real-name check; the name and ID number are kept so they can be stored on
  * success.
  */
-final class Alwayshavefait_2$28$1 extends com.cytatec.game.Neverlosehope.Nevergiveup_2 {
+final class Alwayshavefait_2$28$1 extends com.cytatec.game.Neverlosehope.HttpCallback {
     final Alwayshavefait_2$28 outer;
     final String idCard;
     final String realName;
@@ -22,7 +22,7 @@ final class Alwayshavefait_2$28$1 extends com.cytatec.game.Neverlosehope.Nevergi
     }
 
     @Override
-    public final void Nevergiveup(Object result) {
+    public final void onSuccess(Object result) {
         SimpleBean response = (SimpleBean) result;
         handleResult(response);
     }
@@ -47,7 +47,7 @@ final class Alwayshavefait_2$28$1 extends com.cytatec.game.Neverlosehope.Nevergi
      * A failure gets only the base handling, so the form stays visible.
      */
     @Override
-    public final void Nevergiveup(Alwayshavefait.Neverlosehope_2 call, Throwable throwable) {
-        super.Nevergiveup(call, throwable);
+    public final void onFailure(HttpClient.Request call, Throwable throwable) {
+        super.onFailure(call, throwable);
     }
 }

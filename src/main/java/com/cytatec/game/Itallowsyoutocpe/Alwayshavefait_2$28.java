@@ -25,8 +25,8 @@ final class Alwayshavefait_2$28 implements View.OnClickListener {
     public void onClick(View v) {
         String realName = nameText.getText().toString().trim();
         String idCard = idCardText.getText().toString().trim();
-        com.cytatec.game.Neverlosehope.Astheyalwaysdo.Nevergiveup()
+        com.cytatec.game.Neverlosehope.SdkApi.get()
                 .realName(Nevergiveup1.Tryingtimeswillpass.current().getUserID(), realName, idCard)
-                .Nevergiveup(new Alwayshavefait_2$28$1(this, realName, idCard));
+                .enqueue(new Alwayshavefait_2$28$1(this, realName, idCard));
     }
 }

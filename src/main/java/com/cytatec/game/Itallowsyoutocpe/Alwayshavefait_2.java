@@ -14,8 +14,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.cytatec.game.Neverlosehope.Astheyalwaysdo;
-import com.cytatec.game.Neverlosehope.Nevergiveup_2;
+import com.cytatec.game.Neverlosehope.SdkApi;
+import com.cytatec.game.Neverlosehope.HttpCallback;
 import com.cytatec.game.bean.HttpResult;
 import com.cytatec.game.bean.SafeBean;
 import com.cytatec.game.bean.UserBean;
@@ -60,9 +60,9 @@ public class Alwayshavefait_2 {
      * refusal shows the server's message.
      */
     public void login(String account, String password) {
-        Astheyalwaysdo.Nevergiveup().login(account, password).Nevergiveup(new Nevergiveup_2() {
+        SdkApi.get().login(account, password).enqueue(new HttpCallback() {
             @Override
-            public void Nevergiveup(Object result) {
+            public void onSuccess(Object result) {
                 HttpResult<UserBean> response = (HttpResult<UserBean>) result;
                 if (response.getCode() == 0) {
                     Nevergiveup1.Tryingtimeswillpass.keep(response.getResult());
@@ -95,16 +95,16 @@ public class Alwayshavefait_2 {
             return;
         }
         String[] v = payValues;
-        Astheyalwaysdo.Nevergiveup().payStyle(user.getUserID()).Nevergiveup(new Alwayshavefait_2$24(this, user, v[0], coupon,
+        SdkApi.get().payStyle(user.getUserID()).enqueue(new Alwayshavefait_2$24(this, user, v[0], coupon,
                 v[1], v[2], v[3], v[4], v[5], v[6], v[7], v[8], v[9], v[10], v[11]));
     }
 
     /** Opens the user centre, with the account's safety info from the server. */
     void openUserCenter() {
         String userId = Nevergiveup1.Tryingtimeswillpass.current().getUserID();
-        Astheyalwaysdo.Nevergiveup().safeInfo(userId).Nevergiveup(new Nevergiveup_2() {
+        SdkApi.get().safeInfo(userId).enqueue(new HttpCallback() {
             @Override
-            public void Nevergiveup(Object result) {
+            public void onSuccess(Object result) {
                 HttpResult<SafeBean> response = (HttpResult<SafeBean>) result;
                 if (response.getCode() != 0) {
                     com.Nevergiveup.Nevergiveup.Knowitwillpass.Nevergiveup("" + response.getMsg());
@@ -161,9 +161,9 @@ public class Alwayshavefait_2 {
      */
     static void access$3000(final Alwayshavefait_2 sdk, final Dialog payDialog, String totalFee) {
         String userId = Nevergiveup1.Tryingtimeswillpass.current().getUserID();
-        Astheyalwaysdo.Nevergiveup().coupons(userId, totalFee).Nevergiveup(new Nevergiveup_2() {
+        SdkApi.get().coupons(userId, totalFee).enqueue(new HttpCallback() {
             @Override
-            public void Nevergiveup(Object result) {
+            public void onSuccess(Object result) {
                 HttpResult<UserCouponBean> response = (HttpResult<UserCouponBean>) result;
                 if (response.getCode() != 0 || response.getResult().getData().isEmpty()) {
                     com.Nevergiveup.Nevergiveup.Knowitwillpass.Nevergiveup(response.getCode() != 0 ? "" + response.getMsg() : "暂无可用优惠券");
@@ -194,14 +194,14 @@ public class Alwayshavefait_2 {
                             String packageName, String notifyUrl, UserCouponBean.DataBean coupon, String orderId) {
         UserBean user = Nevergiveup1.Tryingtimeswillpass.current();
         String couponId = coupon == null || coupon.getId() == null ? "" : coupon.getId();
-        Map<String, String> values = com.cytatec.game.Neverlosehope.Itallowsyoutocpe.Nevergiveup(user.getUserID(), itemName,
+        Map<String, String> values = com.cytatec.game.Neverlosehope.OrderParams.of(user.getUserID(), itemName,
                 totalFee, itemPrice, itemCount, gameId, roleName, appType, user.getSubAccountId() + "", goodsUrl, gameName,
                 packageName, notifyUrl, sdk.Soputonasmile_2, couponId, "", "");
         values.put("orderId", orderId);
         WebView webView = new WebView(sdk.Nevergiveup);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(com.cytatec.game.Itallowsyoutocpe.Alwayshavefait.url("pay/page", values));
+        webView.loadUrl(com.cytatec.game.Itallowsyoutocpe.HttpClient.url("pay/page", values));
         Dialog window = new Dialog(sdk.Nevergiveup, Justhavepatience.Nevergiveup("style", "CommDialog"));
         window.setContentView(webView);
         window.show();
@@ -219,7 +219,7 @@ public class Alwayshavefait_2 {
     static void access$3300(Alwayshavefait_2 sdk, String type) {
         String orderId = "pay".equals(type)
                 ? sdk.Nevergiveup.getSharedPreferences("game_pay", Context.MODE_PRIVATE).getString("orderId", "") : sdk.h;
-        Astheyalwaysdo.Nevergiveup().payResult(orderId, type).Nevergiveup(new Alwayshavefait_2$26(sdk));
+        SdkApi.get().payResult(orderId, type).enqueue(new Alwayshavefait_2$26(sdk));
     }
 
     /**

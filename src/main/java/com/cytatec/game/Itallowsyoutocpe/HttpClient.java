@@ -3,7 +3,7 @@ package com.cytatec.game.Itallowsyoutocpe;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.cytatec.game.Neverlosehope.Nevergiveup_2;
+import com.cytatec.game.Neverlosehope.HttpCallback;
 import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
@@ -25,7 +25,7 @@ import java.util.concurrent.Executors;
  * game_server_url; the JSON answer is parsed into the request's type and handed to the callback on
  * the main thread, a failure to the callback's failure method.
  */
-public final class Alwayshavefait {
+public final class HttpClient {
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor(r -> {
         Thread thread = new Thread(r, "game-sdk-http");
         thread.setDaemon(true);
@@ -33,7 +33,7 @@ public final class Alwayshavefait {
     });
     private static final Gson GSON = new Gson();
 
-    private Alwayshavefait() {
+    private HttpClient() {
     }
 
     /** The server's address for the path, with the values as its query when there are any. */
@@ -58,27 +58,27 @@ public final class Alwayshavefait {
     /**
      * One request to the server: its path, its values and the type its answer is parsed into.
      */
-    public static final class Neverlosehope_2 {
+    public static final class Request {
         private final String path;
         private final Map<String, String> values;
         private final Type type;
 
-        public Neverlosehope_2(String path, Map<String, String> values, Type type) {
+        public Request(String path, Map<String, String> values, Type type) {
             this.path = path;
             this.values = values;
             this.type = type;
         }
 
         /** Sends the request; the callback gets the answer or the failure on the main thread. */
-        public void Nevergiveup(final Nevergiveup_2 callback) {
+        public void enqueue(final HttpCallback callback) {
             final Handler main = new Handler(Looper.getMainLooper());
             final String url = url(path, null);
             EXECUTOR.execute(() -> {
                 try {
                     Object answer = GSON.fromJson(post(url, form(values)), type);
-                    main.post(() -> callback.Nevergiveup(answer));
+                    main.post(() -> callback.onSuccess(answer));
                 } catch (IOException | RuntimeException e) {
-                    main.post(() -> callback.Nevergiveup(this, e));
+                    main.post(() -> callback.onFailure(this, e));
                 }
             });
         }
