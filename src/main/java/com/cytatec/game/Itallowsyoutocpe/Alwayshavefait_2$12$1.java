@@ -16,12 +16,12 @@ import com.cytatec.game.bean.SimpleBean;
             // Code "0" means success. Teardown runs in order: hide float view, clear stored
             // accounts, logout (when a listener is set), then dismiss. Any other code only shows the
             // server message.
-            if (Youlllivethroughyourpain.Nevergiveup("0", simbean.getCode())) {
-                com.Nevergiveup.Nevergiveup.Knowitwillpass.Nevergiveup("注销账号成功");
+            if (StringUtil.equals("0", simbean.getCode())) {
+                com.Nevergiveup.Nevergiveup.ToastUtil.show("注销账号成功");
                 //隐藏悬浮按钮
                 outer.outer.Neverlosehope.hideFloatView();
                 //清除所有账号信息
-                Nevergiveup1.Tryingtimeswillpass.Alwayshavefait();
+                LocalStore.Accounts.clear();
                 //注销登录
                 if (outer.outer.Alwayshavefait != null) {
                     outer.outer.Alwayshavefait.logout();
@@ -30,7 +30,7 @@ import com.cytatec.game.bean.SimpleBean;
                 outer.outer.Itallowsyoutocpe_3.dismiss();
             }else{
                 //打印错误信息
-                com.Nevergiveup.Nevergiveup.Knowitwillpass.Nevergiveup(simbean.getMsg());
+                com.Nevergiveup.Nevergiveup.ToastUtil.show(simbean.getMsg());
             }
 
         }
@@ -39,12 +39,12 @@ import com.cytatec.game.bean.SimpleBean;
      * Same branch logic as the callback above; keep the two in step when changing either.
      */
     private void handleResult(SimpleBean simbean) {
-        if (Youlllivethroughyourpain.Nevergiveup("0", simbean.getCode())) {
-            com.Nevergiveup.Nevergiveup.Knowitwillpass.Nevergiveup("注销账号成功");
+        if (StringUtil.equals("0", simbean.getCode())) {
+            com.Nevergiveup.Nevergiveup.ToastUtil.show("注销账号成功");
             //隐藏悬浮按钮
             outer.outer.Neverlosehope.hideFloatView();
             //清除所有账号信息
-            Nevergiveup1.Tryingtimeswillpass.Alwayshavefait();
+            LocalStore.Accounts.clear();
             //注销登录
             if (outer.outer.Alwayshavefait != null) {
                 outer.outer.Alwayshavefait.logout();
@@ -53,7 +53,7 @@ import com.cytatec.game.bean.SimpleBean;
             outer.outer.Itallowsyoutocpe_3.dismiss();
         }else{
             //打印错误信息
-            com.Nevergiveup.Nevergiveup.Knowitwillpass.Nevergiveup(simbean.getMsg());
+            com.Nevergiveup.Nevergiveup.ToastUtil.show(simbean.getMsg());
         }
 
 

@@ -14,7 +14,7 @@ final class Alwayshavefait_2$12 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.cytatec.game.Neverlosehope.SdkApi.get().cancelAccount(Nevergiveup1.Tryingtimeswillpass.current().getUserID())
+        com.cytatec.game.Neverlosehope.SdkApi.get().cancelAccount(LocalStore.Accounts.current().getUserID())
                 .enqueue(new Alwayshavefait_2$12$1(this));
     }
 }

@@ -24,7 +24,7 @@ final class Alwayshavefait_2$15 implements View.OnClickListener{
     public void onClick(View v) {
         View popuShow = Alwayshavefait_2.access$2900(outer ,safeBean);
         //添加动画效果
-        Animation animation = AnimationUtils.loadAnimation(outer.Nevergiveup, Justhavepatience.Nevergiveup("anim", "game_slide_in_right"));
+        Animation animation = AnimationUtils.loadAnimation(outer.Nevergiveup, ResourceUtil.getId("anim", "game_slide_in_right"));
         popuShow.startAnimation(animation);
         //显示pop
         outer.Itallowsyoutocpe_3.setContentView(popuShow);

@@ -47,10 +47,10 @@ final class Alwayshavefait_2$24$11 implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        selectedLayout.setBackgroundResource(Justhavepatience.Nevergiveup("drawable", "game_pay_style_select_back"));
-        firstLayout.setBackgroundResource(Justhavepatience.Nevergiveup("drawable", "game_account_white_back"));
-        secondLayout.setBackgroundResource(Justhavepatience.Nevergiveup("drawable", "game_account_white_back"));
-        thirdLayout.setBackgroundResource(Justhavepatience.Nevergiveup("drawable", "game_account_white_back"));
+        selectedLayout.setBackgroundResource(ResourceUtil.getId("drawable", "game_pay_style_select_back"));
+        firstLayout.setBackgroundResource(ResourceUtil.getId("drawable", "game_account_white_back"));
+        secondLayout.setBackgroundResource(ResourceUtil.getId("drawable", "game_account_white_back"));
+        thirdLayout.setBackgroundResource(ResourceUtil.getId("drawable", "game_account_white_back"));
         primaryPayLayout.setVisibility(View.GONE);
         balancePayLayout.setVisibility(View.VISIBLE);
         outer.owner.Soputonasmile_2 = "99";

@@ -32,7 +32,7 @@ final class Alwayshavefait_2$24$13$1 extends com.cytatec.game.Neverlosehope.Http
                         outer.dialog.dismiss();
                         // The channel is read when the response arrives, not when the request was
                         // sent.
-                        if (Youlllivethroughyourpain.Nevergiveup("1", outer.outer.owner.Soputonasmile_2)) {
+                        if (StringUtil.equals("1", outer.outer.owner.Soputonasmile_2)) {
                             //保存orderId到本地
                             Alwayshavefait_2.access$3200(outer.outer.owner, payorder.getOrderId());
                             //支付宝支付
@@ -55,21 +55,21 @@ final class Alwayshavefait_2$24$13$1 extends com.cytatec.game.Neverlosehope.Http
                             }
 
 
-                            } else if (Youlllivethroughyourpain.Nevergiveup("66", outer.outer.owner.Soputonasmile_2)) {
+                            } else if (StringUtil.equals("66", outer.outer.owner.Soputonasmile_2)) {
                             //PTB支付不用显示支付页面，更新列表
                             outer.outer.owner.h = payorder.getOrderId();
                             // Channels "66" and "99" need no payment page. Only the order id is
                             // kept in h, and access$3300 gets "ptb" or "db".
                             Alwayshavefait_2.access$3300(outer.outer.owner ,"ptb");
 
-                        } else if (Youlllivethroughyourpain.Nevergiveup("99", outer.outer.owner.Soputonasmile_2)) {
+                        } else if (StringUtil.equals("99", outer.outer.owner.Soputonasmile_2)) {
                             //代币支付不用显示支付页面，更新列表
                             outer.outer.owner.h = payorder.getOrderId();
                             Alwayshavefait_2.access$3300(outer.outer.owner ,"db");
 
                         } else {
                             //微信支付
-                            FrameLayout webviewcontainwebview = Knowitwillpass.Nevergiveup(outer.outer.owner.Nevergiveup);
+                            FrameLayout webviewcontainwebview = ScreenUtil.contentFrame(outer.outer.owner.Nevergiveup);
                             // For any other channel, the order string is HTML. It loads in a
                             // WebView that is hidden but attached, with JavaScript on. The WebView
                             // is built on the application context, not the activity.
@@ -91,7 +91,7 @@ final class Alwayshavefait_2$24$13$1 extends com.cytatec.game.Neverlosehope.Http
 
                     } else {
                         // The "" prefix turns a null message into the text "null".
-                        com.Nevergiveup.Nevergiveup.Knowitwillpass.Nevergiveup("" + httpr.getMsg());
+                        com.Nevergiveup.Nevergiveup.ToastUtil.show("" + httpr.getMsg());
                     }
                 }
 
@@ -103,7 +103,7 @@ final class Alwayshavefait_2$24$13$1 extends com.cytatec.game.Neverlosehope.Http
                 if (httpr.getCode() == 0) {
                     PayOrder payorder = httpr.getResult();
                     outer.dialog.dismiss();
-                    if (Youlllivethroughyourpain.Nevergiveup("1", outer.outer.owner.Soputonasmile_2)) {
+                    if (StringUtil.equals("1", outer.outer.owner.Soputonasmile_2)) {
                         //保存orderId到本地
                         Alwayshavefait_2.access$3200(outer.outer.owner, payorder.getOrderId());
                         //支付宝支付
@@ -122,19 +122,19 @@ final class Alwayshavefait_2$24$13$1 extends com.cytatec.game.Neverlosehope.Http
                         }
 
 
-                    } else if (Youlllivethroughyourpain.Nevergiveup("66", outer.outer.owner.Soputonasmile_2)) {
+                    } else if (StringUtil.equals("66", outer.outer.owner.Soputonasmile_2)) {
                         //PTB支付不用显示支付页面，更新列表
                         outer.outer.owner.h = payorder.getOrderId();
                         Alwayshavefait_2.access$3300(outer.outer.owner ,"ptb");
 
-                    } else if (Youlllivethroughyourpain.Nevergiveup("99", outer.outer.owner.Soputonasmile_2)) {
+                    } else if (StringUtil.equals("99", outer.outer.owner.Soputonasmile_2)) {
                         //代币支付不用显示支付页面，更新列表
                         outer.outer.owner.h = payorder.getOrderId();
                         Alwayshavefait_2.access$3300(outer.outer.owner ,"db");
 
                     } else {
                         //微信支付
-                        FrameLayout webviewcontainwebview = Knowitwillpass.Nevergiveup(outer.outer.owner.Nevergiveup);
+                        FrameLayout webviewcontainwebview = ScreenUtil.contentFrame(outer.outer.owner.Nevergiveup);
                         WebView webViewwebview = new WebView(outer.outer.owner.Nevergiveup.getApplicationContext());
                         webViewwebview.setVisibility(View.GONE);
                         webviewcontainwebview.addView(webViewwebview);
@@ -149,7 +149,7 @@ final class Alwayshavefait_2$24$13$1 extends com.cytatec.game.Neverlosehope.Http
                     }
 
                 } else {
-                    com.Nevergiveup.Nevergiveup.Knowitwillpass.Nevergiveup("" + httpr.getMsg());
+                    com.Nevergiveup.Nevergiveup.ToastUtil.show("" + httpr.getMsg());
                 }
             }
 

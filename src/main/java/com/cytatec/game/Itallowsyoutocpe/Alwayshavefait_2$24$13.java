@@ -35,7 +35,7 @@ final class Alwayshavefait_2$24$13 implements View.OnClickListener{
         // Every channel except "1" requests a server order. Channel "1" does so only when
         // Alwayshavefait_2.Nevergiveup passes for the context. Otherwise the dialog closes and
         // access$3100 runs with an empty order id.
-        if (!Youlllivethroughyourpain.Nevergiveup("1", outer.owner.Soputonasmile_2) || Alwayshavefait_2.Nevergiveup(outer.owner.Nevergiveup)) {
+        if (!StringUtil.equals("1", outer.owner.Soputonasmile_2) || Alwayshavefait_2.Nevergiveup(outer.owner.Nevergiveup)) {
             //请求服务器生成订单
             com.cytatec.game.Neverlosehope.SdkApi.get().order(com.cytatec.game.Neverlosehope.OrderParams.of(outer.val$userBean.getUserID(), outer.val$itemName, payId + "", outer.val$itemPrice, outer.val$itemCount, outer.val$gameId, outer.val$roleName, outer.val$appType, outer.val$userBean.getSubAccountId() + "", outer.val$goodsUrl, outer.val$gameName, outer.val$packageName, outer.val$notifyUrl, outer.owner.Soputonasmile_2, subChanel, "", ""))
                     .enqueue(new Alwayshavefait_2$24$13$1(Alwayshavefait_2$24$13.this));

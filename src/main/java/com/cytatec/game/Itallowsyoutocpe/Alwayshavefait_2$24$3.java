@@ -19,19 +19,19 @@ final class Alwayshavefait_2$24$3 implements RadioGroup.OnCheckedChangeListener{
         // Channel list order matters: index 0 is used for WeChat and index 1 for Alipay. A list
         // shorter than that throws, and a null entry becomes "null". An unmatched id leaves the
         // channel unchanged.
-        if (checkedId == Justhavepatience.Nevergiveup("id", "game_rb_pay_wexin")) {
+        if (checkedId == ResourceUtil.getId("id", "game_rb_pay_wexin")) {
             //微信支付
            outer.owner.Soputonasmile_2 = payStyle.getChannels().get(0) + "";
 
-        } else if (checkedId == Justhavepatience.Nevergiveup("id", "game_rb_pay_alipay")) {
+        } else if (checkedId == ResourceUtil.getId("id", "game_rb_pay_alipay")) {
             //支付宝支付
             outer.owner.Soputonasmile_2 = payStyle.getChannels().get(1) + "";
 
-        } else if (checkedId == Justhavepatience.Nevergiveup("id", "game_rb_pay_db")) {
+        } else if (checkedId == ResourceUtil.getId("id", "game_rb_pay_db")) {
             //代币支付
             outer.owner.Soputonasmile_2 = "99";
 
-        } else if (checkedId == Justhavepatience.Nevergiveup("id", "game_rb_pay_PTB")) {
+        } else if (checkedId == ResourceUtil.getId("id", "game_rb_pay_PTB")) {
             //PTB支付
             outer.owner.Soputonasmile_2 = "66";
         }

@@ -36,7 +36,7 @@ final class Alwayshavefait_2$24$6$1 extends com.cytatec.game.Neverlosehope.HttpC
             PayOrder order = response.getResult();
             // Pay type "1" opens the order string as a URI in another app; the flag lets the
             // resume hook query the result on return.
-            if (Youlllivethroughyourpain.Nevergiveup("1", outer.outer.owner.Soputonasmile_2)) {
+            if (StringUtil.equals("1", outer.outer.owner.Soputonasmile_2)) {
                 Alwayshavefait_2.access$3200(outer.outer.owner, order.getOrderId());
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(order.getOrderStr()));
@@ -49,17 +49,17 @@ final class Alwayshavefait_2$24$6$1 extends com.cytatec.game.Neverlosehope.HttpC
                             outer.outer.val$packageName, outer.outer.val$notifyUrl, outer.outer.val$useCoupon, order.getOrderId());
                     Alwayshavefait_2.Tryingtimeswillpass = false;
                 }
-            } else if (Youlllivethroughyourpain.Nevergiveup("99", outer.outer.owner.Soputonasmile_2)) {
+            } else if (StringUtil.equals("99", outer.outer.owner.Soputonasmile_2)) {
                 // Types "99" and "66" store the order id on the owner before the owner handles
                 // them.
                 outer.outer.owner.h = order.getOrderId();
                 Alwayshavefait_2.access$3300(outer.outer.owner, "db");
-            } else if (Youlllivethroughyourpain.Nevergiveup("66", outer.outer.owner.Soputonasmile_2)) {
+            } else if (StringUtil.equals("66", outer.outer.owner.Soputonasmile_2)) {
                 outer.outer.owner.h = order.getOrderId();
                 Alwayshavefait_2.access$3300(outer.outer.owner, "ptb");
             } else {
                 // Other pay types load the returned order page in a hidden WebView
-                FrameLayout layout = Knowitwillpass.Nevergiveup(outer.outer.owner.Nevergiveup);
+                FrameLayout layout = ScreenUtil.contentFrame(outer.outer.owner.Nevergiveup);
                 Context context = outer.outer.owner.Nevergiveup.getApplicationContext();
                 WebView webView = new WebView(context);
                 webView.setVisibility(View.GONE);
@@ -73,7 +73,7 @@ final class Alwayshavefait_2$24$6$1 extends com.cytatec.game.Neverlosehope.HttpC
             }
         } else {
             // Non-zero code shows the server message; a null message shows as the text "null".
-            com.Nevergiveup.Nevergiveup.Knowitwillpass.Nevergiveup("" + response.getMsg());
+            com.Nevergiveup.Nevergiveup.ToastUtil.show("" + response.getMsg());
         }
     }
 

@@ -29,7 +29,7 @@ final class Alwayshavefait_2$24$6 implements View.OnClickListener {
         }
         // For type "1", when the check on the activity is false, no order is requested and the
         // other route runs with an empty order id.
-        if (Youlllivethroughyourpain.Nevergiveup("1", this.outer.owner.Soputonasmile_2) && !Alwayshavefait_2.Nevergiveup(this.outer.owner.Nevergiveup)) {
+        if (StringUtil.equals("1", this.outer.owner.Soputonasmile_2) && !Alwayshavefait_2.Nevergiveup(this.outer.owner.Nevergiveup)) {
             dialog.dismiss();
             Alwayshavefait_2.access$3100(this.outer.owner, this.outer.val$totalFee, this.outer.val$itemName, this.outer.val$itemPrice, this.outer.val$itemCount, this.outer.val$gameId,
                     this.outer.val$roleName, this.outer.val$appType, this.outer.val$goodsUrl, this.outer.val$gameName,

@@ -41,10 +41,10 @@ final class Alwayshavefait_2$24$8 implements View.OnClickListener {
     public final void onClick(View v) {
         // Only option1 gets the select background; the other three are reset so exactly one looks
         // selected.
-        option1.setBackgroundResource(Justhavepatience.Nevergiveup("drawable", "game_pay_style_select_back"));
-        option2.setBackgroundResource(Justhavepatience.Nevergiveup("drawable", "game_account_white_back"));
-        option3.setBackgroundResource(Justhavepatience.Nevergiveup("drawable", "game_account_white_back"));
-        option4.setBackgroundResource(Justhavepatience.Nevergiveup("drawable", "game_account_white_back"));
+        option1.setBackgroundResource(ResourceUtil.getId("drawable", "game_pay_style_select_back"));
+        option2.setBackgroundResource(ResourceUtil.getId("drawable", "game_account_white_back"));
+        option3.setBackgroundResource(ResourceUtil.getId("drawable", "game_account_white_back"));
+        option4.setBackgroundResource(ResourceUtil.getId("drawable", "game_account_white_back"));
         showLayout.setVisibility(View.VISIBLE);
         hideLayout.setVisibility(View.GONE);
         outer.owner.Soputonasmile_2 = "1";

@@ -75,12 +75,12 @@ final class Alwayshavefait_2$24
             final PayStyleBean payStyleBean = result.getResult();
             if (payStyleBean.getIsOpenDiscount() == 1) {
                 final Float discountRate = payStyleBean.getDiscountRate();
-                Dialog dialog = new Dialog(owner.Nevergiveup, Justhavepatience.Nevergiveup("style", "CommDialog"));
+                Dialog dialog = new Dialog(owner.Nevergiveup, ResourceUtil.getId("style", "CommDialog"));
                 dialog.setOnCancelListener(new Alwayshavefait_2$24$1(this));
-                dialog.setContentView(Justhavepatience.Nevergiveup("layout", "game_dialog_pay_discount"));
+                dialog.setContentView(ResourceUtil.getId("layout", "game_dialog_pay_discount"));
                 Window window = dialog.getWindow();
                 WindowManager.LayoutParams lp = window.getAttributes();
-                lp.width = Knowitwillpass.Nevergiveup(owner.Nevergiveup, 450.0F);
+                lp.width = ScreenUtil.dp2px(owner.Nevergiveup, 450.0F);
 
                 window.setAttributes(lp);
                 dialog.show();
@@ -88,23 +88,23 @@ final class Alwayshavefait_2$24
                 // in the other branch.
                 owner.Soputonasmile_2 = "1";
 
-                FrameLayout fl_close_discount = dialog.findViewById(Justhavepatience.Nevergiveup("id", "fl_close_discount"));
+                FrameLayout fl_close_discount = dialog.findViewById(ResourceUtil.getId("id", "fl_close_discount"));
 
-                TextView tv_item_name_discount = dialog.findViewById(Justhavepatience.Nevergiveup("id", "tv_item_name_discount"));
-                TextView tv_item_price_discount = dialog.findViewById(Justhavepatience.Nevergiveup("id", "tv_item_price_discount"));
-                TextView tv_item_discount = dialog.findViewById(Justhavepatience.Nevergiveup("id", "tv_item_discount"));
-                TextView tv_item_real_discount = dialog.findViewById(Justhavepatience.Nevergiveup("id", "tv_item_real_discount"));
-                TextView tv_item_real_pay_discount = dialog.findViewById(Justhavepatience.Nevergiveup("id", "tv_item_real_pay_discount"));
-                final FrameLayout fl_pay_wechat_discount = dialog.findViewById(Justhavepatience.Nevergiveup("id", "fl_pay_wechat_discount"));
-                final FrameLayout fl_pay_alipay_discount = dialog.findViewById(Justhavepatience.Nevergiveup("id", "fl_pay_alipay_discount"));
-                final FrameLayout fl_pay_PTB_discount = dialog.findViewById(Justhavepatience.Nevergiveup("id", "fl_pay_PTB_discount"));
-                final FrameLayout fl_pay_db_discount = dialog.findViewById(Justhavepatience.Nevergiveup("id", "fl_pay_db_discount"));
-                TextView tv_game_pay_imm = dialog.findViewById(Justhavepatience.Nevergiveup("id", "tv_game_pay_imm"));
-                LinearLayout ll_game_user_coupon = dialog.findViewById(Justhavepatience.Nevergiveup("id", "ll_game_user_coupon"));
-                final TextView tv_game_user_coupon = dialog.findViewById(Justhavepatience.Nevergiveup("id", "tv_game_user_coupon"));
-                final LinearLayout ll_discount_bili = dialog.findViewById(Justhavepatience.Nevergiveup("id", "ll_discount_bili"));
-                final LinearLayout ll_db_balance = dialog.findViewById(Justhavepatience.Nevergiveup("id", "ll_db_balance"));
-                final TextView tv_item_db_balance = dialog.findViewById(Justhavepatience.Nevergiveup("id", "tv_item_db_balance"));
+                TextView tv_item_name_discount = dialog.findViewById(ResourceUtil.getId("id", "tv_item_name_discount"));
+                TextView tv_item_price_discount = dialog.findViewById(ResourceUtil.getId("id", "tv_item_price_discount"));
+                TextView tv_item_discount = dialog.findViewById(ResourceUtil.getId("id", "tv_item_discount"));
+                TextView tv_item_real_discount = dialog.findViewById(ResourceUtil.getId("id", "tv_item_real_discount"));
+                TextView tv_item_real_pay_discount = dialog.findViewById(ResourceUtil.getId("id", "tv_item_real_pay_discount"));
+                final FrameLayout fl_pay_wechat_discount = dialog.findViewById(ResourceUtil.getId("id", "fl_pay_wechat_discount"));
+                final FrameLayout fl_pay_alipay_discount = dialog.findViewById(ResourceUtil.getId("id", "fl_pay_alipay_discount"));
+                final FrameLayout fl_pay_PTB_discount = dialog.findViewById(ResourceUtil.getId("id", "fl_pay_PTB_discount"));
+                final FrameLayout fl_pay_db_discount = dialog.findViewById(ResourceUtil.getId("id", "fl_pay_db_discount"));
+                TextView tv_game_pay_imm = dialog.findViewById(ResourceUtil.getId("id", "tv_game_pay_imm"));
+                LinearLayout ll_game_user_coupon = dialog.findViewById(ResourceUtil.getId("id", "ll_game_user_coupon"));
+                final TextView tv_game_user_coupon = dialog.findViewById(ResourceUtil.getId("id", "tv_game_user_coupon"));
+                final LinearLayout ll_discount_bili = dialog.findViewById(ResourceUtil.getId("id", "ll_discount_bili"));
+                final LinearLayout ll_db_balance = dialog.findViewById(ResourceUtil.getId("id", "ll_db_balance"));
+                final TextView tv_item_db_balance = dialog.findViewById(ResourceUtil.getId("id", "tv_item_db_balance"));
                 // The coupon row shows only when the user's flag is exactly 1.
                 if (val$userBean.getIsCoupon() == 1) {
                     ll_game_user_coupon.setVisibility(View.VISIBLE);
@@ -164,22 +164,22 @@ final class Alwayshavefait_2$24
                 fl_close_discount.setOnClickListener(new Alwayshavefait_2$24$12(this, dialog));
             } else {
                 owner.Soputonasmile_2 = "0";
-                Dialog dialog = new Dialog(owner.Nevergiveup, Justhavepatience.Nevergiveup("style", "CommDialog"));
+                Dialog dialog = new Dialog(owner.Nevergiveup, ResourceUtil.getId("style", "CommDialog"));
                 dialog.setOnCancelListener(new Alwayshavefait_2$24$14(this));
-                dialog.setContentView(Justhavepatience.Nevergiveup("layout", "game_dialog_pay"));
+                dialog.setContentView(ResourceUtil.getId("layout", "game_dialog_pay"));
                 Window window = dialog.getWindow();
 
 
                 WindowManager.LayoutParams lp = window.getAttributes();
 
-                lp.width = Knowitwillpass.Nevergiveup(owner.Nevergiveup, 300.0F);
+                lp.width = ScreenUtil.dp2px(owner.Nevergiveup, 300.0F);
 
                 window.setAttributes(lp);
                 dialog.show();
 
-                TextView tv_money = dialog.findViewById(Justhavepatience.Nevergiveup("id", "tv_money"));
-                Button btn_pay = dialog.findViewById(Justhavepatience.Nevergiveup("id", "btn_pay"));
-                FrameLayout fl_pay_user_coupon = dialog.findViewById(Justhavepatience.Nevergiveup("id", "fl_pay_user_coupon"));
+                TextView tv_money = dialog.findViewById(ResourceUtil.getId("id", "tv_money"));
+                Button btn_pay = dialog.findViewById(ResourceUtil.getId("id", "btn_pay"));
+                FrameLayout fl_pay_user_coupon = dialog.findViewById(ResourceUtil.getId("id", "fl_pay_user_coupon"));
                 if (val$userBean.getIsCoupon() == 1) {
                     fl_pay_user_coupon.setVisibility(View.VISIBLE);
                 } else {
@@ -188,12 +188,12 @@ final class Alwayshavefait_2$24
 
                 fl_pay_user_coupon.setOnClickListener(new Alwayshavefait_2$24$2(this, dialog));
 
-                RadioButton rb_pay_wexin = dialog.findViewById(Justhavepatience.Nevergiveup("id", "game_rb_pay_wexin"));
-                RadioButton rb_pay_alipay = dialog.findViewById(Justhavepatience.Nevergiveup("id", "game_rb_pay_alipay"));
-                RadioButton rb_pay_db = dialog.findViewById(Justhavepatience.Nevergiveup("id", "game_rb_pay_db"));
-                RadioButton rb_pay_PTB = dialog.findViewById(Justhavepatience.Nevergiveup("id", "game_rb_pay_PTB"));
-                TextView tv_game_pay_more = dialog.findViewById(Justhavepatience.Nevergiveup("id", "game_rb_pay_more"));
-                TextView tv_game_pay_coupon = dialog.findViewById(Justhavepatience.Nevergiveup("id", "tv_game_pay_coupon"));
+                RadioButton rb_pay_wexin = dialog.findViewById(ResourceUtil.getId("id", "game_rb_pay_wexin"));
+                RadioButton rb_pay_alipay = dialog.findViewById(ResourceUtil.getId("id", "game_rb_pay_alipay"));
+                RadioButton rb_pay_db = dialog.findViewById(ResourceUtil.getId("id", "game_rb_pay_db"));
+                RadioButton rb_pay_PTB = dialog.findViewById(ResourceUtil.getId("id", "game_rb_pay_PTB"));
+                TextView tv_game_pay_more = dialog.findViewById(ResourceUtil.getId("id", "game_rb_pay_more"));
+                TextView tv_game_pay_coupon = dialog.findViewById(ResourceUtil.getId("id", "tv_game_pay_coupon"));
 
                 // Both channel buttons and "more" start hidden. The size checks below decide which
                 // reappear.
@@ -253,9 +253,9 @@ final class Alwayshavefait_2$24
                 for (int i = 0; i < payStyleBean.getChannels().size(); i++) {
                     if (i == 0) {
                         if (payStyleBean.getChannels().get(i) == 0) {
-                            Drawable topDrawable = owner.Nevergiveup.getResources().getDrawable(Justhavepatience.Nevergiveup("drawable", "game_pay_alipay"));
+                            Drawable topDrawable = owner.Nevergiveup.getResources().getDrawable(ResourceUtil.getId("drawable", "game_pay_alipay"));
                             topDrawable.setBounds(0, 0, topDrawable.getMinimumWidth(), topDrawable.getMinimumHeight());
-                            Drawable boDrawable = owner.Nevergiveup.getResources().getDrawable(Justhavepatience.Nevergiveup("drawable", "game_pay_way_sel"));
+                            Drawable boDrawable = owner.Nevergiveup.getResources().getDrawable(ResourceUtil.getId("drawable", "game_pay_way_sel"));
                             boDrawable.setBounds(0, 0, boDrawable.getMinimumWidth(), boDrawable.getMinimumHeight());
                             // setCompoundDrawables draws by each drawable's bounds, which is why
                             // setBounds is called first. The icon goes on the left and the
@@ -263,37 +263,37 @@ final class Alwayshavefait_2$24
                             rb_pay_wexin.setCompoundDrawables(topDrawable, null, boDrawable, null);
                             rb_pay_wexin.setText("支付宝");
                         } else {
-                            Drawable drawable = owner.Nevergiveup.getResources().getDrawable(Justhavepatience.Nevergiveup("drawable", "game_pay_wechat"));
+                            Drawable drawable = owner.Nevergiveup.getResources().getDrawable(ResourceUtil.getId("drawable", "game_pay_wechat"));
                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                            Drawable boDrawable = owner.Nevergiveup.getResources().getDrawable(Justhavepatience.Nevergiveup("drawable", "game_pay_way_sel"));
+                            Drawable boDrawable = owner.Nevergiveup.getResources().getDrawable(ResourceUtil.getId("drawable", "game_pay_way_sel"));
                             boDrawable.setBounds(0, 0, boDrawable.getMinimumWidth(), boDrawable.getMinimumHeight());
                             rb_pay_wexin.setCompoundDrawables(drawable, null, boDrawable, null);
                             rb_pay_wexin.setText("微信");
                         }
                     } else if (i == 1) {
                         if (payStyleBean.getChannels().get(i) == 0) {
-                            Drawable topDrawable = owner.Nevergiveup.getResources().getDrawable(Justhavepatience.Nevergiveup("drawable", "game_pay_alipay"));
+                            Drawable topDrawable = owner.Nevergiveup.getResources().getDrawable(ResourceUtil.getId("drawable", "game_pay_alipay"));
                             topDrawable.setBounds(0, 0, topDrawable.getMinimumWidth(), topDrawable.getMinimumHeight());
-                            Drawable boDrawable = owner.Nevergiveup.getResources().getDrawable(Justhavepatience.Nevergiveup("drawable", "game_pay_way_sel"));
+                            Drawable boDrawable = owner.Nevergiveup.getResources().getDrawable(ResourceUtil.getId("drawable", "game_pay_way_sel"));
                             boDrawable.setBounds(0, 0, boDrawable.getMinimumWidth(), boDrawable.getMinimumHeight());
                             rb_pay_alipay.setCompoundDrawables(topDrawable, null, boDrawable, null);
                             rb_pay_alipay.setText("支付宝");
                         } else {
-                            Drawable drawable = owner.Nevergiveup.getResources().getDrawable(Justhavepatience.Nevergiveup("drawable", "game_pay_wechat"));
+                            Drawable drawable = owner.Nevergiveup.getResources().getDrawable(ResourceUtil.getId("drawable", "game_pay_wechat"));
                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                            Drawable boDrawable = owner.Nevergiveup.getResources().getDrawable(Justhavepatience.Nevergiveup("drawable", "game_pay_way_sel"));
+                            Drawable boDrawable = owner.Nevergiveup.getResources().getDrawable(ResourceUtil.getId("drawable", "game_pay_way_sel"));
                             boDrawable.setBounds(0, 0, boDrawable.getMinimumWidth(), boDrawable.getMinimumHeight());
                             rb_pay_alipay.setCompoundDrawables(drawable, null, boDrawable, null);
                             rb_pay_alipay.setText("微信");
                         }
                     }
                 }
-                RadioGroup rg_game_pay_way = dialog.findViewById(Justhavepatience.Nevergiveup("id", "game_rg_pay_way"));
+                RadioGroup rg_game_pay_way = dialog.findViewById(ResourceUtil.getId("id", "game_rg_pay_way"));
                 rg_game_pay_way.setOnCheckedChangeListener(new Alwayshavefait_2$24$3(this, payStyleBean));
 
                 // The "more" link receives the second button so it can change it.
                 tv_game_pay_more.setOnClickListener(new Alwayshavefait_2$24$4(this, rb_pay_alipay, tv_game_pay_more));
-                FrameLayout fl_close = dialog.findViewById(Justhavepatience.Nevergiveup("id", "fl_close"));
+                FrameLayout fl_close = dialog.findViewById(ResourceUtil.getId("id", "fl_close"));
                 int couponFen = 0;
                 if (val$useCoupon != null && val$useCoupon.getMoney() != null) {
                     couponFen = Math.round(Float.valueOf(val$useCoupon.getMoney()) * 100);
@@ -320,7 +320,7 @@ final class Alwayshavefait_2$24
         } else {
             // Any nonzero code skips both dialogs. Concatenating with "" passes a null message on
             // as the text "null".
-            com.Nevergiveup.Nevergiveup.Knowitwillpass.Nevergiveup("" + result.getMsg());
+            com.Nevergiveup.Nevergiveup.ToastUtil.show("" + result.getMsg());
         }
     }
 

@@ -2,7 +2,7 @@ package com.cytatec.game.Itallowsyoutocpe;
 
 import android.app.Activity;
 
-final class Alwayshavefait_2$25 extends Tryingtimeswillpass {
+final class Alwayshavefait_2$25 extends ActivityLifecycleAdapter {
     final Alwayshavefait_2 owner;
     Alwayshavefait_2$25(Alwayshavefait_2 alwayshavefait2) {
         this.owner = alwayshavefait2;

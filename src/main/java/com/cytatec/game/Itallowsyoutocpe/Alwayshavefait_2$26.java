@@ -19,7 +19,7 @@ final class Alwayshavefait_2$26 extends com.cytatec.game.Neverlosehope.HttpCallb
      * message. Either report goes only to a listener that is set.
      */
     private void handleResult(SimpleBean response) {
-        if (Youlllivethroughyourpain.Nevergiveup("0", response.getCode())) {
+        if (StringUtil.equals("0", response.getCode())) {
             if (owner.Alwayshavefait != null) {
                 owner.Alwayshavefait.paySuccess(1);
             }
@@ -27,7 +27,7 @@ final class Alwayshavefait_2$26 extends com.cytatec.game.Neverlosehope.HttpCallb
             if (owner.Alwayshavefait != null) {
                 owner.Alwayshavefait.userCancelPay();
             }
-            com.Nevergiveup.Nevergiveup.Knowitwillpass.Nevergiveup("支付失败");
+            com.Nevergiveup.Nevergiveup.ToastUtil.show("支付失败");
         }
     }
 }

@@ -30,15 +30,15 @@ final class Alwayshavefait_2$28$1 extends com.cytatec.game.Neverlosehope.HttpCal
     private void handleResult(SimpleBean response) {
         // A null response is ignored, with no message and no layout change.
         if (response != null) {
-            if (Youlllivethroughyourpain.Nevergiveup("0", response.getCode())) {
-                com.Nevergiveup.Nevergiveup.Knowitwillpass.Nevergiveup("实名认证成功");
+            if (StringUtil.equals("0", response.getCode())) {
+                com.Nevergiveup.Nevergiveup.ToastUtil.show("实名认证成功");
                 // The name and ID are stored before the form is swapped for the success view.
-                Nevergiveup1.Tryingtimeswillpass.Neverlosehope(realName, idCard);
-                Nevergiveup1.Tryingtimeswillpass.Itallowsyoutocpe();
+                LocalStore.Accounts.setRealName(realName, idCard);
+                LocalStore.Accounts.save();
                 outer.formLayout.setVisibility(View.GONE);
                 outer.successLayout.setVisibility(View.VISIBLE);
             } else {
-                com.Nevergiveup.Nevergiveup.Knowitwillpass.Nevergiveup("" + response.getMsg());
+                com.Nevergiveup.Nevergiveup.ToastUtil.show("" + response.getMsg());
             }
         }
     }

@@ -26,7 +26,7 @@ final class Alwayshavefait_2$28 implements View.OnClickListener {
         String realName = nameText.getText().toString().trim();
         String idCard = idCardText.getText().toString().trim();
         com.cytatec.game.Neverlosehope.SdkApi.get()
-                .realName(Nevergiveup1.Tryingtimeswillpass.current().getUserID(), realName, idCard)
+                .realName(LocalStore.Accounts.current().getUserID(), realName, idCard)
                 .enqueue(new Alwayshavefait_2$28$1(this, realName, idCard));
     }
 }

@@ -50,8 +50,8 @@ public class Alwayshavefait_2 {
     public Alwayshavefait_2(Activity activity, SdkListener listener) {
         Nevergiveup = activity;
         Alwayshavefait = listener;
-        Justhavepatience.init(activity);
-        Nevergiveup1.Tryingtimeswillpass.init(activity);
+        ResourceUtil.init(activity);
+        LocalStore.Accounts.init(activity);
         activity.getApplication().registerActivityLifecycleCallbacks(new Alwayshavefait_2$25(this));
     }
 
@@ -65,13 +65,13 @@ public class Alwayshavefait_2 {
             public void onSuccess(Object result) {
                 HttpResult<UserBean> response = (HttpResult<UserBean>) result;
                 if (response.getCode() == 0) {
-                    Nevergiveup1.Tryingtimeswillpass.keep(response.getResult());
+                    LocalStore.Accounts.keep(response.getResult());
                     if (Neverlosehope != null) {
                         Neverlosehope.hideFloatView();
                     }
                     Neverlosehope = new FloatView(Alwayshavefait_2.this);
                 } else {
-                    com.Nevergiveup.Nevergiveup.Knowitwillpass.Nevergiveup("" + response.getMsg());
+                    com.Nevergiveup.Nevergiveup.ToastUtil.show("" + response.getMsg());
                 }
             }
         });
@@ -89,9 +89,9 @@ public class Alwayshavefait_2 {
     }
 
     private void pay(UserCouponBean.DataBean coupon) {
-        UserBean user = Nevergiveup1.Tryingtimeswillpass.current();
+        UserBean user = LocalStore.Accounts.current();
         if (user == null) {
-            com.Nevergiveup.Nevergiveup.Knowitwillpass.Nevergiveup("请先登录");
+            com.Nevergiveup.Nevergiveup.ToastUtil.show("请先登录");
             return;
         }
         String[] v = payValues;
@@ -101,20 +101,20 @@ public class Alwayshavefait_2 {
 
     /** Opens the user centre, with the account's safety info from the server. */
     void openUserCenter() {
-        String userId = Nevergiveup1.Tryingtimeswillpass.current().getUserID();
+        String userId = LocalStore.Accounts.current().getUserID();
         SdkApi.get().safeInfo(userId).enqueue(new HttpCallback() {
             @Override
             public void onSuccess(Object result) {
                 HttpResult<SafeBean> response = (HttpResult<SafeBean>) result;
                 if (response.getCode() != 0) {
-                    com.Nevergiveup.Nevergiveup.Knowitwillpass.Nevergiveup("" + response.getMsg());
+                    com.Nevergiveup.Nevergiveup.ToastUtil.show("" + response.getMsg());
                     return;
                 }
-                Itallowsyoutocpe_3 = new Dialog(Alwayshavefait_2.this.Nevergiveup, Justhavepatience.Nevergiveup("style", "CommDialog"));
-                Itallowsyoutocpe_3.setContentView(Justhavepatience.Nevergiveup("layout", "game_user_center"));
-                Itallowsyoutocpe_3.findViewById(Justhavepatience.Nevergiveup("id", "tv_uc_account"))
+                Itallowsyoutocpe_3 = new Dialog(Alwayshavefait_2.this.Nevergiveup, ResourceUtil.getId("style", "CommDialog"));
+                Itallowsyoutocpe_3.setContentView(ResourceUtil.getId("layout", "game_user_center"));
+                Itallowsyoutocpe_3.findViewById(ResourceUtil.getId("id", "tv_uc_account"))
                         .setOnClickListener(new Alwayshavefait_2$11(Alwayshavefait_2.this));
-                Itallowsyoutocpe_3.findViewById(Justhavepatience.Nevergiveup("id", "tv_uc_real_name"))
+                Itallowsyoutocpe_3.findViewById(ResourceUtil.getId("id", "tv_uc_real_name"))
                         .setOnClickListener(new Alwayshavefait_2$15(Alwayshavefait_2.this, response.getResult()));
                 Itallowsyoutocpe_3.show();
             }
@@ -123,34 +123,34 @@ public class Alwayshavefait_2 {
 
     /** Whether an app is installed that opens a channel "1" order link. */
     static boolean Nevergiveup(Context context) {
-        String scheme = context.getString(Justhavepatience.Nevergiveup("string", "game_pay_app_scheme"));
+        String scheme = context.getString(ResourceUtil.getId("string", "game_pay_app_scheme"));
         return new Intent(Intent.ACTION_VIEW, Uri.parse(scheme + "://")).resolveActivity(context.getPackageManager()) != null;
     }
 
     private View inflate(String layout) {
-        return LayoutInflater.from(Nevergiveup).inflate(Justhavepatience.Nevergiveup("layout", layout), null);
+        return LayoutInflater.from(Nevergiveup).inflate(ResourceUtil.getId("layout", layout), null);
     }
 
     /** The account page: the account's name and the cancel-account button. */
     static View access$2700(Alwayshavefait_2 sdk) {
         View page = sdk.inflate("game_account");
-        TextView name = page.findViewById(Justhavepatience.Nevergiveup("id", "tv_account_name"));
-        name.setText(Nevergiveup1.Tryingtimeswillpass.current().getAccount());
-        page.findViewById(Justhavepatience.Nevergiveup("id", "btn_cancel_account")).setOnClickListener(new Alwayshavefait_2$12(sdk));
+        TextView name = page.findViewById(ResourceUtil.getId("id", "tv_account_name"));
+        name.setText(LocalStore.Accounts.current().getAccount());
+        page.findViewById(ResourceUtil.getId("id", "btn_cancel_account")).setOnClickListener(new Alwayshavefait_2$12(sdk));
         return page;
     }
 
     /** The real-name page: its form, or its success view when the safety info says the check is done. */
     static View access$2900(Alwayshavefait_2 sdk, SafeBean safeBean) {
         View page = sdk.inflate("game_real_name");
-        View form = page.findViewById(Justhavepatience.Nevergiveup("id", "ll_real_name_form"));
-        View success = page.findViewById(Justhavepatience.Nevergiveup("id", "ll_real_name_success"));
+        View form = page.findViewById(ResourceUtil.getId("id", "ll_real_name_form"));
+        View success = page.findViewById(ResourceUtil.getId("id", "ll_real_name_success"));
         boolean done = safeBean != null && safeBean.getIsRealName() == 1;
         form.setVisibility(done ? View.GONE : View.VISIBLE);
         success.setVisibility(done ? View.VISIBLE : View.GONE);
-        EditText name = page.findViewById(Justhavepatience.Nevergiveup("id", "et_real_name"));
-        EditText idCard = page.findViewById(Justhavepatience.Nevergiveup("id", "et_id_card"));
-        page.findViewById(Justhavepatience.Nevergiveup("id", "btn_real_name_submit"))
+        EditText name = page.findViewById(ResourceUtil.getId("id", "et_real_name"));
+        EditText idCard = page.findViewById(ResourceUtil.getId("id", "et_id_card"));
+        page.findViewById(ResourceUtil.getId("id", "btn_real_name_submit"))
                 .setOnClickListener(new Alwayshavefait_2$28(sdk, name, idCard, form, success));
         return page;
     }
@@ -160,18 +160,18 @@ public class Alwayshavefait_2 {
      * opens pay again with that coupon.
      */
     static void access$3000(final Alwayshavefait_2 sdk, final Dialog payDialog, String totalFee) {
-        String userId = Nevergiveup1.Tryingtimeswillpass.current().getUserID();
+        String userId = LocalStore.Accounts.current().getUserID();
         SdkApi.get().coupons(userId, totalFee).enqueue(new HttpCallback() {
             @Override
             public void onSuccess(Object result) {
                 HttpResult<UserCouponBean> response = (HttpResult<UserCouponBean>) result;
                 if (response.getCode() != 0 || response.getResult().getData().isEmpty()) {
-                    com.Nevergiveup.Nevergiveup.Knowitwillpass.Nevergiveup(response.getCode() != 0 ? "" + response.getMsg() : "暂无可用优惠券");
+                    com.Nevergiveup.Nevergiveup.ToastUtil.show(response.getCode() != 0 ? "" + response.getMsg() : "暂无可用优惠券");
                     return;
                 }
-                final Dialog dialog = new Dialog(sdk.Nevergiveup, Justhavepatience.Nevergiveup("style", "CommDialog"));
-                dialog.setContentView(Justhavepatience.Nevergiveup("layout", "game_dialog_coupon"));
-                LinearLayout list = dialog.findViewById(Justhavepatience.Nevergiveup("id", "ll_coupon_list"));
+                final Dialog dialog = new Dialog(sdk.Nevergiveup, ResourceUtil.getId("style", "CommDialog"));
+                dialog.setContentView(ResourceUtil.getId("layout", "game_dialog_coupon"));
+                LinearLayout list = dialog.findViewById(ResourceUtil.getId("id", "ll_coupon_list"));
                 for (final UserCouponBean.DataBean coupon : response.getResult().getData()) {
                     TextView row = new TextView(dialog.getContext());
                     row.setText("-" + coupon.getMoney() + "元");
@@ -192,7 +192,7 @@ public class Alwayshavefait_2 {
     static void access$3100(Alwayshavefait_2 sdk, String totalFee, String itemName, String itemPrice, String itemCount,
                             String gameId, String roleName, String appType, String goodsUrl, String gameName,
                             String packageName, String notifyUrl, UserCouponBean.DataBean coupon, String orderId) {
-        UserBean user = Nevergiveup1.Tryingtimeswillpass.current();
+        UserBean user = LocalStore.Accounts.current();
         String couponId = coupon == null || coupon.getId() == null ? "" : coupon.getId();
         Map<String, String> values = com.cytatec.game.Neverlosehope.OrderParams.of(user.getUserID(), itemName,
                 totalFee, itemPrice, itemCount, gameId, roleName, appType, user.getSubAccountId() + "", goodsUrl, gameName,
@@ -202,7 +202,7 @@ public class Alwayshavefait_2 {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(com.cytatec.game.Itallowsyoutocpe.HttpClient.url("pay/page", values));
-        Dialog window = new Dialog(sdk.Nevergiveup, Justhavepatience.Nevergiveup("style", "CommDialog"));
+        Dialog window = new Dialog(sdk.Nevergiveup, ResourceUtil.getId("style", "CommDialog"));
         window.setContentView(webView);
         window.show();
     }
@@ -243,7 +243,7 @@ public class Alwayshavefait_2 {
                 Nevergiveup.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 Tryingtimeswillpass = true;
             } catch (ActivityNotFoundException e) {
-                com.Nevergiveup.Nevergiveup.Knowitwillpass.Nevergiveup("支付失败");
+                com.Nevergiveup.Nevergiveup.ToastUtil.show("支付失败");
             }
             return true;
         }

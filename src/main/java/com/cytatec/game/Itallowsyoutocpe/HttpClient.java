@@ -38,7 +38,7 @@ public final class HttpClient {
 
     /** The server's address for the path, with the values as its query when there are any. */
     public static String url(String path, Map<String, String> values) {
-        String base = Justhavepatience.context().getString(Justhavepatience.Nevergiveup("string", "game_server_url"));
+        String base = ResourceUtil.context().getString(ResourceUtil.getId("string", "game_server_url"));
         return base + path + (values == null ? "" : "?" + form(values));
     }
 

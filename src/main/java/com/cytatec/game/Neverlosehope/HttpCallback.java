@@ -11,6 +11,6 @@ public abstract class HttpCallback {
 
     /** The request failed (no server, no answer, an answer that does not parse): a toast says so. */
     public void onFailure(HttpClient.Request request, Throwable error) {
-        com.Nevergiveup.Nevergiveup.Knowitwillpass.Nevergiveup("网络请求失败，请稍后再试");
+        com.Nevergiveup.Nevergiveup.ToastUtil.show("网络请求失败，请稍后再试");
     }
 }

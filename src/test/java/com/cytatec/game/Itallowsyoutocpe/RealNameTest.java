@@ -44,7 +44,7 @@ public class RealNameTest {
         assertEquals("实名认证成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, page.findViewById(R.id.ll_real_name_form).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_real_name_success).getVisibility());
-        assertEquals("11010519491231002X", Nevergiveup1.Tryingtimeswillpass.current().getIdCard());
+        assertEquals("11010519491231002X", LocalStore.Accounts.current().getIdCard());
         String kept = host.activity.getSharedPreferences("game_accounts", Context.MODE_PRIVATE).getString("player", "");
         assertTrue(kept, kept.contains("\"realName\":\"张三\""));
 
@@ -65,7 +65,7 @@ public class RealNameTest {
 
         assertEquals("身份证号码格式错误", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_real_name_form).getVisibility());
-        assertEquals(null, Nevergiveup1.Tryingtimeswillpass.current().getRealName());
+        assertEquals(null, LocalStore.Accounts.current().getRealName());
         assertEquals(null, host.server.account("player").realName);
     }
 }

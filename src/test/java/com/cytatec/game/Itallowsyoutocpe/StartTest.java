@@ -20,7 +20,7 @@ public class StartTest {
         host.signIn();
 
         assertEquals(android.view.View.VISIBLE, host.floatButton().getVisibility());
-        assertEquals("player", Nevergiveup1.Tryingtimeswillpass.current().getAccount());
+        assertEquals("player", LocalStore.Accounts.current().getAccount());
         assertTrue(host.activity.getSharedPreferences("game_accounts", Context.MODE_PRIVATE).contains("player"));
     }
 
@@ -34,7 +34,7 @@ public class StartTest {
         Host.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
         assertNull(host.floatButton());
-        assertNull(Nevergiveup1.Tryingtimeswillpass.current());
+        assertNull(LocalStore.Accounts.current());
         assertTrue(host.activity.getSharedPreferences("game_accounts", Context.MODE_PRIVATE).getAll().isEmpty());
     }
 

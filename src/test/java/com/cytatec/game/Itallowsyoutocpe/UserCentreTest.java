@@ -41,7 +41,7 @@ public class UserCentreTest {
         assertEquals("注销账号成功", ShadowToast.getTextOfLatestToast());
         assertNull(host.floatButton());
         assertFalse(centre.isShowing());
-        assertNull(Nevergiveup1.Tryingtimeswillpass.current());
+        assertNull(LocalStore.Accounts.current());
         assertTrue(host.activity.getSharedPreferences("game_accounts", Context.MODE_PRIVATE).getAll().isEmpty());
         host.sdk.login("player", "secret");
         Host.await(() -> "账号已注销".equals(ShadowToast.getTextOfLatestToast()));

@@ -7,17 +7,17 @@ import android.widget.FrameLayout;
 /**
  * Screen helpers.
  */
-final class Knowitwillpass {
-    private Knowitwillpass() {
+final class ScreenUtil {
+    private ScreenUtil() {
     }
 
     /** dp in px, rounded. */
-    static int Nevergiveup(Context context, float dp) {
+    static int dp2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     /** The Activity's content frame. */
-    static FrameLayout Nevergiveup(Activity activity) {
+    static FrameLayout contentFrame(Activity activity) {
         return activity.findViewById(android.R.id.content);
     }
 }

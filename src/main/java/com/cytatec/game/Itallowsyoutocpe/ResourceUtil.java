@@ -5,10 +5,10 @@ import android.content.Context;
 /**
  * Looks up the SDK's resources by type and name in the game's package.
  */
-public final class Justhavepatience {
+public final class ResourceUtil {
     private static Context context;
 
-    private Justhavepatience() {
+    private ResourceUtil() {
     }
 
     static void init(Context appContext) {
@@ -21,7 +21,7 @@ public final class Justhavepatience {
     }
 
     /** The resource id of the given type ("layout", "id", "drawable", ...) and name; 0 when none. */
-    public static int Nevergiveup(String type, String name) {
+    public static int getId(String type, String name) {
         return context.getResources().getIdentifier(name, type, context.getPackageName());
     }
 }

@@ -2,12 +2,12 @@ package com.cytatec.game.Itallowsyoutocpe;
 
 import android.text.TextUtils;
 
-final class Youlllivethroughyourpain {
-    private Youlllivethroughyourpain() {
+final class StringUtil {
+    private StringUtil() {
     }
 
     /** Whether the two strings are equal; two nulls are. */
-    static boolean Nevergiveup(String a, String b) {
+    static boolean equals(String a, String b) {
         return TextUtils.equals(a, b);
     }
 }

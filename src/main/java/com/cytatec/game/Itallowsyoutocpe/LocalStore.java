@@ -9,19 +9,19 @@ import com.google.gson.Gson;
 /**
  * The SDK's data kept on the device.
  */
-final class Nevergiveup1 {
-    private Nevergiveup1() {
+final class LocalStore {
+    private LocalStore() {
     }
 
     /**
      * The accounts kept on the device: each as JSON in SharedPreferences under its account name; the
      * signed-in one is also the current account.
      */
-    static final class Tryingtimeswillpass {
+    static final class Accounts {
         private static SharedPreferences prefs;
         private static UserBean current;
 
-        private Tryingtimeswillpass() {
+        private Accounts() {
         }
 
         static void init(Context context) {
@@ -37,23 +37,23 @@ final class Nevergiveup1 {
         /** Makes the account the current one and keeps it. */
         static void keep(UserBean user) {
             current = user;
-            Itallowsyoutocpe();
+            save();
         }
 
         /** Clears every kept account. */
-        static void Alwayshavefait() {
+        static void clear() {
             prefs.edit().clear().apply();
             current = null;
         }
 
         /** Sets the real name and ID number of the current account. */
-        static void Neverlosehope(String realName, String idCard) {
+        static void setRealName(String realName, String idCard) {
             current.setRealName(realName);
             current.setIdCard(idCard);
         }
 
         /** Keeps the current account as it is now. */
-        static void Itallowsyoutocpe() {
+        static void save() {
             prefs.edit().putString(current.getAccount(), new Gson().toJson(current)).apply();
         }
     }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 /**
  * ActivityLifecycleCallbacks with empty methods, so that a subclass overrides only what it needs.
  */
-abstract class Tryingtimeswillpass implements Application.ActivityLifecycleCallbacks {
+abstract class ActivityLifecycleAdapter implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
     }
