@@ -5,8 +5,8 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 /**
- * Builds the view from access$2700, slides it in from the right, and makes it the content of
- * Itallowsyoutocpe_3.
+ * Builds the view from accountPage, slides it in from the right, and makes it the content of
+ * userCenterDialog.
  */
 final class Alwayshavefait_2$11 implements View.OnClickListener{
 
@@ -18,12 +18,12 @@ final class Alwayshavefait_2$11 implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        View popuShow = Alwayshavefait_2.access$2700(outer);
+        View popuShow = Alwayshavefait_2.accountPage(outer);
         //添加动画效果
-        Animation animation = AnimationUtils.loadAnimation(outer.Nevergiveup, ResourceUtil.getId("anim", "game_slide_in_right"));
+        Animation animation = AnimationUtils.loadAnimation(outer.activity, ResourceUtil.getId("anim", "game_slide_in_right"));
         popuShow.startAnimation(animation);
         //显示pop
-        outer.Itallowsyoutocpe_3.setContentView(popuShow);
+        outer.userCenterDialog.setContentView(popuShow);
 
     }
 }

@@ -19,15 +19,15 @@ import com.cytatec.game.bean.SimpleBean;
             if (StringUtil.equals("0", simbean.getCode())) {
                 com.Nevergiveup.Nevergiveup.ToastUtil.show("注销账号成功");
                 //隐藏悬浮按钮
-                outer.outer.Neverlosehope.hideFloatView();
+                outer.outer.floatView.hideFloatView();
                 //清除所有账号信息
                 LocalStore.Accounts.clear();
                 //注销登录
-                if (outer.outer.Alwayshavefait != null) {
-                    outer.outer.Alwayshavefait.logout();
+                if (outer.outer.listener != null) {
+                    outer.outer.listener.logout();
                 }
                 // 关闭窗口
-                outer.outer.Itallowsyoutocpe_3.dismiss();
+                outer.outer.userCenterDialog.dismiss();
             }else{
                 //打印错误信息
                 com.Nevergiveup.Nevergiveup.ToastUtil.show(simbean.getMsg());
@@ -42,15 +42,15 @@ import com.cytatec.game.bean.SimpleBean;
         if (StringUtil.equals("0", simbean.getCode())) {
             com.Nevergiveup.Nevergiveup.ToastUtil.show("注销账号成功");
             //隐藏悬浮按钮
-            outer.outer.Neverlosehope.hideFloatView();
+            outer.outer.floatView.hideFloatView();
             //清除所有账号信息
             LocalStore.Accounts.clear();
             //注销登录
-            if (outer.outer.Alwayshavefait != null) {
-                outer.outer.Alwayshavefait.logout();
+            if (outer.outer.listener != null) {
+                outer.outer.listener.logout();
             }
             // 关闭窗口
-            outer.outer.Itallowsyoutocpe_3.dismiss();
+            outer.outer.userCenterDialog.dismiss();
         }else{
             //打印错误信息
             com.Nevergiveup.Nevergiveup.ToastUtil.show(simbean.getMsg());

@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils;
 import com.cytatec.game.bean.SafeBean;
 
 /**
- * Like the other detail listeners, but hands the SafeBean captured at creation to access$2900 when
+ * Like the other detail listeners, but hands the SafeBean captured at creation to realNamePage when
  * building the view that slides in.
  */
 final class Alwayshavefait_2$15 implements View.OnClickListener{
@@ -22,12 +22,12 @@ final class Alwayshavefait_2$15 implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        View popuShow = Alwayshavefait_2.access$2900(outer ,safeBean);
+        View popuShow = Alwayshavefait_2.realNamePage(outer ,safeBean);
         //添加动画效果
-        Animation animation = AnimationUtils.loadAnimation(outer.Nevergiveup, ResourceUtil.getId("anim", "game_slide_in_right"));
+        Animation animation = AnimationUtils.loadAnimation(outer.activity, ResourceUtil.getId("anim", "game_slide_in_right"));
         popuShow.startAnimation(animation);
         //显示pop
-        outer.Itallowsyoutocpe_3.setContentView(popuShow);
+        outer.userCenterDialog.setContentView(popuShow);
 
     }
 }

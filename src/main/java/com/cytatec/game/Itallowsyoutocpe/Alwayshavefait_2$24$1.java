@@ -15,8 +15,8 @@ final class Alwayshavefait_2$24$1 implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialog) {
         //取消支付通知
-        if (outer.owner.Alwayshavefait != null) {
-            outer.owner.Alwayshavefait.userCancelPay();
+        if (outer.owner.listener != null) {
+            outer.owner.listener.userCancelPay();
         }
     }
 }

@@ -48,7 +48,7 @@ final class Alwayshavefait_2$24$10 implements View.OnClickListener{
         thirdLayout.setBackgroundResource(ResourceUtil.getId("drawable", "game_account_white_back"));
         primaryPayLayout.setVisibility(View.VISIBLE);
         balancePayLayout.setVisibility(View.GONE);
-        outer.owner.Soputonasmile_2 = "66";
+        outer.owner.payChannel = "66";
         // The discount is stored in tenths, so 85 shows "8.5折". A null Float throws
         // NullPointerException on unboxing.
         discountText.setText(((double)discount) / 10 + "折");

@@ -53,7 +53,7 @@ final class Alwayshavefait_2$24$11 implements View.OnClickListener{
         thirdLayout.setBackgroundResource(ResourceUtil.getId("drawable", "game_account_white_back"));
         primaryPayLayout.setVisibility(View.GONE);
         balancePayLayout.setVisibility(View.VISIBLE);
-        outer.owner.Soputonasmile_2 = "99";
+        outer.owner.payChannel = "99";
         discountText.setText("暂无");
         // intValue drops any fraction before dividing by 100. For example, 1999.7 becomes 1999 and
         // shows "19.99元".

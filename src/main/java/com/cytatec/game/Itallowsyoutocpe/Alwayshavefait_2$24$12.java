@@ -18,8 +18,8 @@ final class Alwayshavefait_2$24$12 implements View.OnClickListener{
         // set.
         dialog.dismiss();
         //取消支付通知
-        if (outer.owner.Alwayshavefait != null) {
-            outer.owner.Alwayshavefait.userCancelPay();
+        if (outer.owner.listener != null) {
+            outer.owner.listener.userCancelPay();
         }
 
     }

@@ -32,22 +32,22 @@ final class Alwayshavefait_2$24$13$1 extends com.cytatec.game.Neverlosehope.Http
                         outer.dialog.dismiss();
                         // The channel is read when the response arrives, not when the request was
                         // sent.
-                        if (StringUtil.equals("1", outer.outer.owner.Soputonasmile_2)) {
+                        if (StringUtil.equals("1", outer.outer.owner.payChannel)) {
                             //保存orderId到本地
-                            Alwayshavefait_2.access$3200(outer.outer.owner, payorder.getOrderId());
+                            Alwayshavefait_2.saveOrderId(outer.outer.owner, payorder.getOrderId());
                             //支付宝支付
                             try {
                                 // Opens the order string as a URI. If parsing or startActivity
-                                // throws, Tryingtimeswillpass goes false and access$3100 runs with
+                                // throws, payAppOpened goes false and showPayPage runs with
                                 // the same order id. The id was already saved above, so it is
                                 // stored either way.
                                 Intent eintent = new Intent(Intent.ACTION_VIEW,Uri.parse(payorder.getOrderStr()));
-                                outer.outer.owner.Nevergiveup.startActivity(eintent);
-                                Alwayshavefait_2.Tryingtimeswillpass = true;
+                                outer.outer.owner.activity.startActivity(eintent);
+                                Alwayshavefait_2.payAppOpened = true;
                             } catch (Exception eex) {
                                 //打开支付宝失败
-                                Alwayshavefait_2.Tryingtimeswillpass = false;
-                                Alwayshavefait_2.access$3100(outer.outer.owner, outer.outer.val$totalFee, outer.outer.val$itemName
+                                Alwayshavefait_2.payAppOpened = false;
+                                Alwayshavefait_2.showPayPage(outer.outer.owner, outer.outer.val$totalFee, outer.outer.val$itemName
                                     , outer.outer.val$itemPrice, outer.outer.val$itemCount
                                     , outer.outer.val$gameId, outer.outer.val$roleName, outer.outer.val$appType
                                     , outer.outer.val$goodsUrl, outer.outer.val$gameName, outer.outer.val$packageName
@@ -55,36 +55,36 @@ final class Alwayshavefait_2$24$13$1 extends com.cytatec.game.Neverlosehope.Http
                             }
 
 
-                            } else if (StringUtil.equals("66", outer.outer.owner.Soputonasmile_2)) {
+                            } else if (StringUtil.equals("66", outer.outer.owner.payChannel)) {
                             //PTB支付不用显示支付页面，更新列表
-                            outer.outer.owner.h = payorder.getOrderId();
+                            outer.outer.owner.currentOrderId = payorder.getOrderId();
                             // Channels "66" and "99" need no payment page. Only the order id is
-                            // kept in h, and access$3300 gets "ptb" or "db".
-                            Alwayshavefait_2.access$3300(outer.outer.owner ,"ptb");
+                            // kept in currentOrderId, and queryPayResult gets "ptb" or "db".
+                            Alwayshavefait_2.queryPayResult(outer.outer.owner ,"ptb");
 
-                        } else if (StringUtil.equals("99", outer.outer.owner.Soputonasmile_2)) {
+                        } else if (StringUtil.equals("99", outer.outer.owner.payChannel)) {
                             //代币支付不用显示支付页面，更新列表
-                            outer.outer.owner.h = payorder.getOrderId();
-                            Alwayshavefait_2.access$3300(outer.outer.owner ,"db");
+                            outer.outer.owner.currentOrderId = payorder.getOrderId();
+                            Alwayshavefait_2.queryPayResult(outer.outer.owner ,"db");
 
                         } else {
                             //微信支付
-                            FrameLayout webviewcontainwebview = ScreenUtil.contentFrame(outer.outer.owner.Nevergiveup);
+                            FrameLayout webviewcontainwebview = ScreenUtil.contentFrame(outer.outer.owner.activity);
                             // For any other channel, the order string is HTML. It loads in a
                             // WebView that is hidden but attached, with JavaScript on. The WebView
                             // is built on the application context, not the activity.
-                            WebView webViewwebview = new WebView(outer.outer.owner.Nevergiveup.getApplicationContext());
+                            WebView webViewwebview = new WebView(outer.outer.owner.activity.getApplicationContext());
                             webViewwebview.setVisibility(View.GONE);
                             webviewcontainwebview.addView(webViewwebview);
 
                             // 获得设置属性
                             WebSettings setWebSettingwebSet = webViewwebview.getSettings();
                             setWebSettingwebSet.setJavaScriptEnabled(true);
-                            outer.outer.owner.h = payorder.getOrderId();
+                            outer.outer.owner.currentOrderId = payorder.getOrderId();
 
-                            // Neverlosehope_2 receives the order id along with the WebView's
+                            // PayWebViewClient receives the order id along with the WebView's
                             // navigation.
-                            webViewwebview.setWebViewClient(outer.outer.owner.new Neverlosehope_2(payorder.getOrderId()));
+                            webViewwebview.setWebViewClient(outer.outer.owner.new PayWebViewClient(payorder.getOrderId()));
                             // No base URL and no history URL; the HTML is decoded as UTF-8.
                             webViewwebview.loadDataWithBaseURL(null, payorder.getOrderStr(), "text/html", "utf-8", null);
                         }
@@ -103,18 +103,18 @@ final class Alwayshavefait_2$24$13$1 extends com.cytatec.game.Neverlosehope.Http
                 if (httpr.getCode() == 0) {
                     PayOrder payorder = httpr.getResult();
                     outer.dialog.dismiss();
-                    if (StringUtil.equals("1", outer.outer.owner.Soputonasmile_2)) {
+                    if (StringUtil.equals("1", outer.outer.owner.payChannel)) {
                         //保存orderId到本地
-                        Alwayshavefait_2.access$3200(outer.outer.owner, payorder.getOrderId());
+                        Alwayshavefait_2.saveOrderId(outer.outer.owner, payorder.getOrderId());
                         //支付宝支付
                         try {
                             Intent eintent = new Intent(Intent.ACTION_VIEW,Uri.parse(payorder.getOrderStr()));
-                            outer.outer.owner.Nevergiveup.startActivity(eintent);
-                            Alwayshavefait_2.Tryingtimeswillpass = true;
+                            outer.outer.owner.activity.startActivity(eintent);
+                            Alwayshavefait_2.payAppOpened = true;
                         } catch (Exception eex) {
                             //打开支付宝失败
-                            Alwayshavefait_2.Tryingtimeswillpass = false;
-                            Alwayshavefait_2.access$3100(outer.outer.owner, outer.outer.val$totalFee, outer.outer.val$itemName
+                            Alwayshavefait_2.payAppOpened = false;
+                            Alwayshavefait_2.showPayPage(outer.outer.owner, outer.outer.val$totalFee, outer.outer.val$itemName
                                     , outer.outer.val$itemPrice, outer.outer.val$itemCount
                                     , outer.outer.val$gameId, outer.outer.val$roleName, outer.outer.val$appType
                                     , outer.outer.val$goodsUrl, outer.outer.val$gameName, outer.outer.val$packageName
@@ -122,29 +122,29 @@ final class Alwayshavefait_2$24$13$1 extends com.cytatec.game.Neverlosehope.Http
                         }
 
 
-                    } else if (StringUtil.equals("66", outer.outer.owner.Soputonasmile_2)) {
+                    } else if (StringUtil.equals("66", outer.outer.owner.payChannel)) {
                         //PTB支付不用显示支付页面，更新列表
-                        outer.outer.owner.h = payorder.getOrderId();
-                        Alwayshavefait_2.access$3300(outer.outer.owner ,"ptb");
+                        outer.outer.owner.currentOrderId = payorder.getOrderId();
+                        Alwayshavefait_2.queryPayResult(outer.outer.owner ,"ptb");
 
-                    } else if (StringUtil.equals("99", outer.outer.owner.Soputonasmile_2)) {
+                    } else if (StringUtil.equals("99", outer.outer.owner.payChannel)) {
                         //代币支付不用显示支付页面，更新列表
-                        outer.outer.owner.h = payorder.getOrderId();
-                        Alwayshavefait_2.access$3300(outer.outer.owner ,"db");
+                        outer.outer.owner.currentOrderId = payorder.getOrderId();
+                        Alwayshavefait_2.queryPayResult(outer.outer.owner ,"db");
 
                     } else {
                         //微信支付
-                        FrameLayout webviewcontainwebview = ScreenUtil.contentFrame(outer.outer.owner.Nevergiveup);
-                        WebView webViewwebview = new WebView(outer.outer.owner.Nevergiveup.getApplicationContext());
+                        FrameLayout webviewcontainwebview = ScreenUtil.contentFrame(outer.outer.owner.activity);
+                        WebView webViewwebview = new WebView(outer.outer.owner.activity.getApplicationContext());
                         webViewwebview.setVisibility(View.GONE);
                         webviewcontainwebview.addView(webViewwebview);
 
                         // 获得设置属性
                         WebSettings setWebSettingwebSet = webViewwebview.getSettings();
                         setWebSettingwebSet.setJavaScriptEnabled(true);
-                        outer.outer.owner.h = payorder.getOrderId();
+                        outer.outer.owner.currentOrderId = payorder.getOrderId();
 
-                        webViewwebview.setWebViewClient(outer.outer.owner.new Neverlosehope_2(payorder.getOrderId()));
+                        webViewwebview.setWebViewClient(outer.outer.owner.new PayWebViewClient(payorder.getOrderId()));
                         webViewwebview.loadDataWithBaseURL(null, payorder.getOrderStr(), "text/html", "utf-8", null);
                     }
 

@@ -33,18 +33,18 @@ final class Alwayshavefait_2$24$13 implements View.OnClickListener{
         }
 
         // Every channel except "1" requests a server order. Channel "1" does so only when
-        // Alwayshavefait_2.Nevergiveup passes for the context. Otherwise the dialog closes and
-        // access$3100 runs with an empty order id.
-        if (!StringUtil.equals("1", outer.owner.Soputonasmile_2) || Alwayshavefait_2.Nevergiveup(outer.owner.Nevergiveup)) {
+        // Alwayshavefait_2.isPayAppInstalled passes for the context. Otherwise the dialog closes and
+        // showPayPage runs with an empty order id.
+        if (!StringUtil.equals("1", outer.owner.payChannel) || Alwayshavefait_2.isPayAppInstalled(outer.owner.activity)) {
             //请求服务器生成订单
-            com.cytatec.game.Neverlosehope.SdkApi.get().order(com.cytatec.game.Neverlosehope.OrderParams.of(outer.val$userBean.getUserID(), outer.val$itemName, payId + "", outer.val$itemPrice, outer.val$itemCount, outer.val$gameId, outer.val$roleName, outer.val$appType, outer.val$userBean.getSubAccountId() + "", outer.val$goodsUrl, outer.val$gameName, outer.val$packageName, outer.val$notifyUrl, outer.owner.Soputonasmile_2, subChanel, "", ""))
+            com.cytatec.game.Neverlosehope.SdkApi.get().order(com.cytatec.game.Neverlosehope.OrderParams.of(outer.val$userBean.getUserID(), outer.val$itemName, payId + "", outer.val$itemPrice, outer.val$itemCount, outer.val$gameId, outer.val$roleName, outer.val$appType, outer.val$userBean.getSubAccountId() + "", outer.val$goodsUrl, outer.val$gameName, outer.val$packageName, outer.val$notifyUrl, outer.owner.payChannel, subChanel, "", ""))
                     .enqueue(new Alwayshavefait_2$24$13$1(Alwayshavefait_2$24$13.this));
 
         } else {
             //支付宝支付直接显示支付页面
             dialog.dismiss();
 
-            Alwayshavefait_2.access$3100(outer.owner, outer.val$totalFee, outer.val$itemName
+            Alwayshavefait_2.showPayPage(outer.owner, outer.val$totalFee, outer.val$itemName
                     , outer.val$itemPrice, outer.val$itemCount
                     , outer.val$gameId, outer.val$roleName, outer.val$appType
                     , outer.val$goodsUrl, outer.val$gameName, outer.val$packageName

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * All work happens in access$3000, which receives this dialog and the captured val$totalFee.
+ * All work happens in showCoupons, which receives this dialog and the captured val$totalFee.
  */
 final class Alwayshavefait_2$24$2 implements View.OnClickListener{
     final Alwayshavefait_2$24 outer;
@@ -16,7 +16,7 @@ final class Alwayshavefait_2$24$2 implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-     Alwayshavefait_2.access$3000(outer.owner, dialog, outer.val$totalFee);
+     Alwayshavefait_2.showCoupons(outer.owner, dialog, outer.val$totalFee);
 
     }
 }

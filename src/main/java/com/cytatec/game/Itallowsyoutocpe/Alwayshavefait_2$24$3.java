@@ -21,19 +21,19 @@ final class Alwayshavefait_2$24$3 implements RadioGroup.OnCheckedChangeListener{
         // channel unchanged.
         if (checkedId == ResourceUtil.getId("id", "game_rb_pay_wexin")) {
             //微信支付
-           outer.owner.Soputonasmile_2 = payStyle.getChannels().get(0) + "";
+           outer.owner.payChannel = payStyle.getChannels().get(0) + "";
 
         } else if (checkedId == ResourceUtil.getId("id", "game_rb_pay_alipay")) {
             //支付宝支付
-            outer.owner.Soputonasmile_2 = payStyle.getChannels().get(1) + "";
+            outer.owner.payChannel = payStyle.getChannels().get(1) + "";
 
         } else if (checkedId == ResourceUtil.getId("id", "game_rb_pay_db")) {
             //代币支付
-            outer.owner.Soputonasmile_2 = "99";
+            outer.owner.payChannel = "99";
 
         } else if (checkedId == ResourceUtil.getId("id", "game_rb_pay_PTB")) {
             //PTB支付
-            outer.owner.Soputonasmile_2 = "66";
+            outer.owner.payChannel = "66";
         }
 
     }

@@ -15,8 +15,8 @@ final class Alwayshavefait_2$24$5 implements View.OnClickListener {
     public final void onClick(View v) {
         // The dialog closes first; the cancel report is skipped when no listener is set.
         this.dialog.dismiss();
-        if (this.outer.owner.Alwayshavefait != null) {
-            this.outer.owner.Alwayshavefait.userCancelPay();
+        if (this.outer.owner.listener != null) {
+            this.outer.owner.listener.userCancelPay();
         }
     }
 }

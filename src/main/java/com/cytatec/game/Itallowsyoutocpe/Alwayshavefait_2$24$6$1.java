@@ -36,37 +36,37 @@ final class Alwayshavefait_2$24$6$1 extends com.cytatec.game.Neverlosehope.HttpC
             PayOrder order = response.getResult();
             // Pay type "1" opens the order string as a URI in another app; the flag lets the
             // resume hook query the result on return.
-            if (StringUtil.equals("1", outer.outer.owner.Soputonasmile_2)) {
-                Alwayshavefait_2.access$3200(outer.outer.owner, order.getOrderId());
+            if (StringUtil.equals("1", outer.outer.owner.payChannel)) {
+                Alwayshavefait_2.saveOrderId(outer.outer.owner, order.getOrderId());
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(order.getOrderStr()));
-                    outer.outer.owner.Nevergiveup.startActivity(intent);
-                    Alwayshavefait_2.Tryingtimeswillpass = true;
+                    outer.outer.owner.activity.startActivity(intent);
+                    Alwayshavefait_2.payAppOpened = true;
                 } catch (Exception e) {
-                    Alwayshavefait_2.access$3100(outer.outer.owner, outer.outer.val$totalFee, outer.outer.val$itemName, outer.outer.val$itemPrice, outer.outer.val$itemCount,
+                    Alwayshavefait_2.showPayPage(outer.outer.owner, outer.outer.val$totalFee, outer.outer.val$itemName, outer.outer.val$itemPrice, outer.outer.val$itemCount,
                             outer.outer.val$gameId, outer.outer.val$roleName,
                             outer.outer.val$appType, outer.outer.val$goodsUrl, outer.outer.val$gameName,
                             outer.outer.val$packageName, outer.outer.val$notifyUrl, outer.outer.val$useCoupon, order.getOrderId());
-                    Alwayshavefait_2.Tryingtimeswillpass = false;
+                    Alwayshavefait_2.payAppOpened = false;
                 }
-            } else if (StringUtil.equals("99", outer.outer.owner.Soputonasmile_2)) {
+            } else if (StringUtil.equals("99", outer.outer.owner.payChannel)) {
                 // Types "99" and "66" store the order id on the owner before the owner handles
                 // them.
-                outer.outer.owner.h = order.getOrderId();
-                Alwayshavefait_2.access$3300(outer.outer.owner, "db");
-            } else if (StringUtil.equals("66", outer.outer.owner.Soputonasmile_2)) {
-                outer.outer.owner.h = order.getOrderId();
-                Alwayshavefait_2.access$3300(outer.outer.owner, "ptb");
+                outer.outer.owner.currentOrderId = order.getOrderId();
+                Alwayshavefait_2.queryPayResult(outer.outer.owner, "db");
+            } else if (StringUtil.equals("66", outer.outer.owner.payChannel)) {
+                outer.outer.owner.currentOrderId = order.getOrderId();
+                Alwayshavefait_2.queryPayResult(outer.outer.owner, "ptb");
             } else {
                 // Other pay types load the returned order page in a hidden WebView
-                FrameLayout layout = ScreenUtil.contentFrame(outer.outer.owner.Nevergiveup);
-                Context context = outer.outer.owner.Nevergiveup.getApplicationContext();
+                FrameLayout layout = ScreenUtil.contentFrame(outer.outer.owner.activity);
+                Context context = outer.outer.owner.activity.getApplicationContext();
                 WebView webView = new WebView(context);
                 webView.setVisibility(View.GONE);
                 layout.addView(webView);
                 WebSettings settings = webView.getSettings();
                 settings.setJavaScriptEnabled(true);
-                webView.setWebViewClient(outer.outer.owner.new Neverlosehope_2(order.getOrderId()));
+                webView.setWebViewClient(outer.outer.owner.new PayWebViewClient(order.getOrderId()));
                 // The order string is loaded as HTML with no base URL; the WebView client carries
                 // the order id.
                 webView.loadDataWithBaseURL(null, order.getOrderStr(), "text/html", "utf-8", null);

@@ -29,14 +29,14 @@ final class Alwayshavefait_2$24$6 implements View.OnClickListener {
         }
         // For type "1", when the check on the activity is false, no order is requested and the
         // other route runs with an empty order id.
-        if (StringUtil.equals("1", this.outer.owner.Soputonasmile_2) && !Alwayshavefait_2.Nevergiveup(this.outer.owner.Nevergiveup)) {
+        if (StringUtil.equals("1", this.outer.owner.payChannel) && !Alwayshavefait_2.isPayAppInstalled(this.outer.owner.activity)) {
             dialog.dismiss();
-            Alwayshavefait_2.access$3100(this.outer.owner, this.outer.val$totalFee, this.outer.val$itemName, this.outer.val$itemPrice, this.outer.val$itemCount, this.outer.val$gameId,
+            Alwayshavefait_2.showPayPage(this.outer.owner, this.outer.val$totalFee, this.outer.val$itemName, this.outer.val$itemPrice, this.outer.val$itemCount, this.outer.val$gameId,
                     this.outer.val$roleName, this.outer.val$appType, this.outer.val$goodsUrl, this.outer.val$gameName,
                     this.outer.val$packageName, this.outer.val$notifyUrl, this.outer.val$useCoupon, "");
         } else {
             com.cytatec.game.Neverlosehope.SdkApi.get().order(com.cytatec.game.Neverlosehope.OrderParams.of(outer.val$userBean.getUserID(), outer.val$itemName, account, outer.val$itemPrice, outer.val$itemCount, outer.val$gameId,
-                    outer.val$roleName, outer.val$appType, outer.val$userBean.getSubAccountId() + "", outer.val$goodsUrl, outer.val$gameName, outer.val$packageName, outer.val$notifyUrl, outer.owner.Soputonasmile_2, redPacketId, "", ""))
+                    outer.val$roleName, outer.val$appType, outer.val$userBean.getSubAccountId() + "", outer.val$goodsUrl, outer.val$gameName, outer.val$packageName, outer.val$notifyUrl, outer.owner.payChannel, redPacketId, "", ""))
                     .enqueue(new Alwayshavefait_2$24$6$1(this));
         }
     }

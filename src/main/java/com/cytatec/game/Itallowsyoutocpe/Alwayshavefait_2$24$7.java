@@ -14,6 +14,6 @@ final class Alwayshavefait_2$24$7 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Passes this dialog and the order's total fee to the owner.
-        Alwayshavefait_2.access$3000(outer.owner, dialog, outer.val$totalFee);
+        Alwayshavefait_2.showCoupons(outer.owner, dialog, outer.val$totalFee);
     }
 }

@@ -47,7 +47,7 @@ final class Alwayshavefait_2$24$8 implements View.OnClickListener {
         option4.setBackgroundResource(ResourceUtil.getId("drawable", "game_account_white_back"));
         showLayout.setVisibility(View.VISIBLE);
         hideLayout.setVisibility(View.GONE);
-        outer.owner.Soputonasmile_2 = "1";
+        outer.owner.payChannel = "1";
 
         // The discount is in tenths: 85.0 shows as 8.5折. The amount is in fen, and 1999 shows as
         // 19.99元.

@@ -52,7 +52,7 @@ final class Alwayshavefait_2$24$9 implements View.OnClickListener {
 
         // "0" is none of "1", "99" or "66", so the order response for this type goes to the hidden
         // WebView.
-        outer.owner.Soputonasmile_2 = "0";
+        outer.owner.payChannel = "0";
 
         // A discount of 90.0 shows as 9.0折; an amount of 600 fen shows as 6.0元.
         priceText.setText((Double.valueOf(discount) / 10) + "折");

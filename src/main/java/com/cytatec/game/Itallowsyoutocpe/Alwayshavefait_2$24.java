@@ -75,18 +75,18 @@ final class Alwayshavefait_2$24
             final PayStyleBean payStyleBean = result.getResult();
             if (payStyleBean.getIsOpenDiscount() == 1) {
                 final Float discountRate = payStyleBean.getDiscountRate();
-                Dialog dialog = new Dialog(owner.Nevergiveup, ResourceUtil.getId("style", "CommDialog"));
+                Dialog dialog = new Dialog(owner.activity, ResourceUtil.getId("style", "CommDialog"));
                 dialog.setOnCancelListener(new Alwayshavefait_2$24$1(this));
                 dialog.setContentView(ResourceUtil.getId("layout", "game_dialog_pay_discount"));
                 Window window = dialog.getWindow();
                 WindowManager.LayoutParams lp = window.getAttributes();
-                lp.width = ScreenUtil.dp2px(owner.Nevergiveup, 450.0F);
+                lp.width = ScreenUtil.dp2px(owner.activity, 450.0F);
 
                 window.setAttributes(lp);
                 dialog.show();
                 // This field records which dialog was opened: "1" for the discount one here, "0"
                 // in the other branch.
-                owner.Soputonasmile_2 = "1";
+                owner.payChannel = "1";
 
                 FrameLayout fl_close_discount = dialog.findViewById(ResourceUtil.getId("id", "fl_close_discount"));
 
@@ -163,8 +163,8 @@ final class Alwayshavefait_2$24
                 tv_game_pay_imm.setOnClickListener(new Alwayshavefait_2$24$13(this, tv_game_pay_imm, dialog, money));
                 fl_close_discount.setOnClickListener(new Alwayshavefait_2$24$12(this, dialog));
             } else {
-                owner.Soputonasmile_2 = "0";
-                Dialog dialog = new Dialog(owner.Nevergiveup, ResourceUtil.getId("style", "CommDialog"));
+                owner.payChannel = "0";
+                Dialog dialog = new Dialog(owner.activity, ResourceUtil.getId("style", "CommDialog"));
                 dialog.setOnCancelListener(new Alwayshavefait_2$24$14(this));
                 dialog.setContentView(ResourceUtil.getId("layout", "game_dialog_pay"));
                 Window window = dialog.getWindow();
@@ -172,7 +172,7 @@ final class Alwayshavefait_2$24
 
                 WindowManager.LayoutParams lp = window.getAttributes();
 
-                lp.width = ScreenUtil.dp2px(owner.Nevergiveup, 300.0F);
+                lp.width = ScreenUtil.dp2px(owner.activity, 300.0F);
 
                 window.setAttributes(lp);
                 dialog.show();
@@ -253,9 +253,9 @@ final class Alwayshavefait_2$24
                 for (int i = 0; i < payStyleBean.getChannels().size(); i++) {
                     if (i == 0) {
                         if (payStyleBean.getChannels().get(i) == 0) {
-                            Drawable topDrawable = owner.Nevergiveup.getResources().getDrawable(ResourceUtil.getId("drawable", "game_pay_alipay"));
+                            Drawable topDrawable = owner.activity.getResources().getDrawable(ResourceUtil.getId("drawable", "game_pay_alipay"));
                             topDrawable.setBounds(0, 0, topDrawable.getMinimumWidth(), topDrawable.getMinimumHeight());
-                            Drawable boDrawable = owner.Nevergiveup.getResources().getDrawable(ResourceUtil.getId("drawable", "game_pay_way_sel"));
+                            Drawable boDrawable = owner.activity.getResources().getDrawable(ResourceUtil.getId("drawable", "game_pay_way_sel"));
                             boDrawable.setBounds(0, 0, boDrawable.getMinimumWidth(), boDrawable.getMinimumHeight());
                             // setCompoundDrawables draws by each drawable's bounds, which is why
                             // setBounds is called first. The icon goes on the left and the
@@ -263,25 +263,25 @@ final class Alwayshavefait_2$24
                             rb_pay_wexin.setCompoundDrawables(topDrawable, null, boDrawable, null);
                             rb_pay_wexin.setText("支付宝");
                         } else {
-                            Drawable drawable = owner.Nevergiveup.getResources().getDrawable(ResourceUtil.getId("drawable", "game_pay_wechat"));
+                            Drawable drawable = owner.activity.getResources().getDrawable(ResourceUtil.getId("drawable", "game_pay_wechat"));
                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                            Drawable boDrawable = owner.Nevergiveup.getResources().getDrawable(ResourceUtil.getId("drawable", "game_pay_way_sel"));
+                            Drawable boDrawable = owner.activity.getResources().getDrawable(ResourceUtil.getId("drawable", "game_pay_way_sel"));
                             boDrawable.setBounds(0, 0, boDrawable.getMinimumWidth(), boDrawable.getMinimumHeight());
                             rb_pay_wexin.setCompoundDrawables(drawable, null, boDrawable, null);
                             rb_pay_wexin.setText("微信");
                         }
                     } else if (i == 1) {
                         if (payStyleBean.getChannels().get(i) == 0) {
-                            Drawable topDrawable = owner.Nevergiveup.getResources().getDrawable(ResourceUtil.getId("drawable", "game_pay_alipay"));
+                            Drawable topDrawable = owner.activity.getResources().getDrawable(ResourceUtil.getId("drawable", "game_pay_alipay"));
                             topDrawable.setBounds(0, 0, topDrawable.getMinimumWidth(), topDrawable.getMinimumHeight());
-                            Drawable boDrawable = owner.Nevergiveup.getResources().getDrawable(ResourceUtil.getId("drawable", "game_pay_way_sel"));
+                            Drawable boDrawable = owner.activity.getResources().getDrawable(ResourceUtil.getId("drawable", "game_pay_way_sel"));
                             boDrawable.setBounds(0, 0, boDrawable.getMinimumWidth(), boDrawable.getMinimumHeight());
                             rb_pay_alipay.setCompoundDrawables(topDrawable, null, boDrawable, null);
                             rb_pay_alipay.setText("支付宝");
                         } else {
-                            Drawable drawable = owner.Nevergiveup.getResources().getDrawable(ResourceUtil.getId("drawable", "game_pay_wechat"));
+                            Drawable drawable = owner.activity.getResources().getDrawable(ResourceUtil.getId("drawable", "game_pay_wechat"));
                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                            Drawable boDrawable = owner.Nevergiveup.getResources().getDrawable(ResourceUtil.getId("drawable", "game_pay_way_sel"));
+                            Drawable boDrawable = owner.activity.getResources().getDrawable(ResourceUtil.getId("drawable", "game_pay_way_sel"));
                             boDrawable.setBounds(0, 0, boDrawable.getMinimumWidth(), boDrawable.getMinimumHeight());
                             rb_pay_alipay.setCompoundDrawables(drawable, null, boDrawable, null);
                             rb_pay_alipay.setText("微信");

@@ -11,10 +11,10 @@ final class Alwayshavefait_2$25 extends ActivityLifecycleAdapter {
     @Override
     public final void onActivityResumed(Activity activity) {
         // Back in the game after the order link was opened in another app
-        if (Alwayshavefait_2.Tryingtimeswillpass && activity == owner.Nevergiveup) {
+        if (Alwayshavefait_2.payAppOpened && activity == owner.activity) {
             // Cleared before the query so a later resume does not query the same payment again.
-            Alwayshavefait_2.Tryingtimeswillpass = false;
-            Alwayshavefait_2.access$3300(owner, "pay");
+            Alwayshavefait_2.payAppOpened = false;
+            Alwayshavefait_2.queryPayResult(owner, "pay");
         }
     }
 }

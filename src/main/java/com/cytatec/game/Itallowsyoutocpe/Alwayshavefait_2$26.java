@@ -20,12 +20,12 @@ final class Alwayshavefait_2$26 extends com.cytatec.game.Neverlosehope.HttpCallb
      */
     private void handleResult(SimpleBean response) {
         if (StringUtil.equals("0", response.getCode())) {
-            if (owner.Alwayshavefait != null) {
-                owner.Alwayshavefait.paySuccess(1);
+            if (owner.listener != null) {
+                owner.listener.paySuccess(1);
             }
         } else {
-            if (owner.Alwayshavefait != null) {
-                owner.Alwayshavefait.userCancelPay();
+            if (owner.listener != null) {
+                owner.listener.userCancelPay();
             }
             com.Nevergiveup.Nevergiveup.ToastUtil.show("支付失败");
         }

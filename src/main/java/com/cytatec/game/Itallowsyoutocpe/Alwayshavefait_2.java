@@ -29,27 +29,27 @@ import java.util.Map;
  */
 public class Alwayshavefait_2 {
     /** Set when another app was opened to pay: the return to the game then queries the result. */
-    static boolean Tryingtimeswillpass;
+    static boolean payAppOpened;
 
     /** The game's Activity. */
-    final Activity Nevergiveup;
+    final Activity activity;
     /** The game's listener. */
-    final SdkListener Alwayshavefait;
+    final SdkListener listener;
     /** The floating button, shown after sign-in. */
-    FloatView Neverlosehope;
+    FloatView floatView;
     /** The user-centre window. */
-    Dialog Itallowsyoutocpe_3;
+    Dialog userCenterDialog;
     /** The chosen pay channel. */
-    String Soputonasmile_2;
+    String payChannel;
     /** The id of the order under way. */
-    String h;
+    String currentOrderId;
     /** The values of the last pay call, used again when a coupon is picked. */
     private String[] payValues;
 
     /** The start: the game hands in its Activity and its listener. */
     public Alwayshavefait_2(Activity activity, SdkListener listener) {
-        Nevergiveup = activity;
-        Alwayshavefait = listener;
+        this.activity = activity;
+        this.listener = listener;
         ResourceUtil.init(activity);
         LocalStore.Accounts.init(activity);
         activity.getApplication().registerActivityLifecycleCallbacks(new Alwayshavefait_2$25(this));
@@ -66,10 +66,10 @@ public class Alwayshavefait_2 {
                 HttpResult<UserBean> response = (HttpResult<UserBean>) result;
                 if (response.getCode() == 0) {
                     LocalStore.Accounts.keep(response.getResult());
-                    if (Neverlosehope != null) {
-                        Neverlosehope.hideFloatView();
+                    if (floatView != null) {
+                        floatView.hideFloatView();
                     }
-                    Neverlosehope = new FloatView(Alwayshavefait_2.this);
+                    floatView = new FloatView(Alwayshavefait_2.this);
                 } else {
                     com.Nevergiveup.Nevergiveup.ToastUtil.show("" + response.getMsg());
                 }
@@ -110,29 +110,29 @@ public class Alwayshavefait_2 {
                     com.Nevergiveup.Nevergiveup.ToastUtil.show("" + response.getMsg());
                     return;
                 }
-                Itallowsyoutocpe_3 = new Dialog(Alwayshavefait_2.this.Nevergiveup, ResourceUtil.getId("style", "CommDialog"));
-                Itallowsyoutocpe_3.setContentView(ResourceUtil.getId("layout", "game_user_center"));
-                Itallowsyoutocpe_3.findViewById(ResourceUtil.getId("id", "tv_uc_account"))
+                userCenterDialog = new Dialog(Alwayshavefait_2.this.activity, ResourceUtil.getId("style", "CommDialog"));
+                userCenterDialog.setContentView(ResourceUtil.getId("layout", "game_user_center"));
+                userCenterDialog.findViewById(ResourceUtil.getId("id", "tv_uc_account"))
                         .setOnClickListener(new Alwayshavefait_2$11(Alwayshavefait_2.this));
-                Itallowsyoutocpe_3.findViewById(ResourceUtil.getId("id", "tv_uc_real_name"))
+                userCenterDialog.findViewById(ResourceUtil.getId("id", "tv_uc_real_name"))
                         .setOnClickListener(new Alwayshavefait_2$15(Alwayshavefait_2.this, response.getResult()));
-                Itallowsyoutocpe_3.show();
+                userCenterDialog.show();
             }
         });
     }
 
     /** Whether an app is installed that opens a channel "1" order link. */
-    static boolean Nevergiveup(Context context) {
+    static boolean isPayAppInstalled(Context context) {
         String scheme = context.getString(ResourceUtil.getId("string", "game_pay_app_scheme"));
         return new Intent(Intent.ACTION_VIEW, Uri.parse(scheme + "://")).resolveActivity(context.getPackageManager()) != null;
     }
 
     private View inflate(String layout) {
-        return LayoutInflater.from(Nevergiveup).inflate(ResourceUtil.getId("layout", layout), null);
+        return LayoutInflater.from(activity).inflate(ResourceUtil.getId("layout", layout), null);
     }
 
     /** The account page: the account's name and the cancel-account button. */
-    static View access$2700(Alwayshavefait_2 sdk) {
+    static View accountPage(Alwayshavefait_2 sdk) {
         View page = sdk.inflate("game_account");
         TextView name = page.findViewById(ResourceUtil.getId("id", "tv_account_name"));
         name.setText(LocalStore.Accounts.current().getAccount());
@@ -141,7 +141,7 @@ public class Alwayshavefait_2 {
     }
 
     /** The real-name page: its form, or its success view when the safety info says the check is done. */
-    static View access$2900(Alwayshavefait_2 sdk, SafeBean safeBean) {
+    static View realNamePage(Alwayshavefait_2 sdk, SafeBean safeBean) {
         View page = sdk.inflate("game_real_name");
         View form = page.findViewById(ResourceUtil.getId("id", "ll_real_name_form"));
         View success = page.findViewById(ResourceUtil.getId("id", "ll_real_name_success"));
@@ -159,7 +159,7 @@ public class Alwayshavefait_2 {
      * The coupon choice: the player's coupons that fit totalFee; a pick closes the pay dialog and
      * opens pay again with that coupon.
      */
-    static void access$3000(final Alwayshavefait_2 sdk, final Dialog payDialog, String totalFee) {
+    static void showCoupons(final Alwayshavefait_2 sdk, final Dialog payDialog, String totalFee) {
         String userId = LocalStore.Accounts.current().getUserID();
         SdkApi.get().coupons(userId, totalFee).enqueue(new HttpCallback() {
             @Override
@@ -169,7 +169,7 @@ public class Alwayshavefait_2 {
                     com.Nevergiveup.Nevergiveup.ToastUtil.show(response.getCode() != 0 ? "" + response.getMsg() : "暂无可用优惠券");
                     return;
                 }
-                final Dialog dialog = new Dialog(sdk.Nevergiveup, ResourceUtil.getId("style", "CommDialog"));
+                final Dialog dialog = new Dialog(sdk.activity, ResourceUtil.getId("style", "CommDialog"));
                 dialog.setContentView(ResourceUtil.getId("layout", "game_dialog_coupon"));
                 LinearLayout list = dialog.findViewById(ResourceUtil.getId("id", "ll_coupon_list"));
                 for (final UserCouponBean.DataBean coupon : response.getResult().getData()) {
@@ -189,36 +189,36 @@ public class Alwayshavefait_2 {
     }
 
     /** Shows the pay page directly: a window with a WebView on the server's pay page for these values. */
-    static void access$3100(Alwayshavefait_2 sdk, String totalFee, String itemName, String itemPrice, String itemCount,
+    static void showPayPage(Alwayshavefait_2 sdk, String totalFee, String itemName, String itemPrice, String itemCount,
                             String gameId, String roleName, String appType, String goodsUrl, String gameName,
                             String packageName, String notifyUrl, UserCouponBean.DataBean coupon, String orderId) {
         UserBean user = LocalStore.Accounts.current();
         String couponId = coupon == null || coupon.getId() == null ? "" : coupon.getId();
         Map<String, String> values = com.cytatec.game.Neverlosehope.OrderParams.of(user.getUserID(), itemName,
                 totalFee, itemPrice, itemCount, gameId, roleName, appType, user.getSubAccountId() + "", goodsUrl, gameName,
-                packageName, notifyUrl, sdk.Soputonasmile_2, couponId, "", "");
+                packageName, notifyUrl, sdk.payChannel, couponId, "", "");
         values.put("orderId", orderId);
-        WebView webView = new WebView(sdk.Nevergiveup);
+        WebView webView = new WebView(sdk.activity);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(com.cytatec.game.Itallowsyoutocpe.HttpClient.url("pay/page", values));
-        Dialog window = new Dialog(sdk.Nevergiveup, ResourceUtil.getId("style", "CommDialog"));
+        Dialog window = new Dialog(sdk.activity, ResourceUtil.getId("style", "CommDialog"));
         window.setContentView(webView);
         window.show();
     }
 
     /** Keeps the order id on the device, for the result query on the return to the game. */
-    static void access$3200(Alwayshavefait_2 sdk, String orderId) {
-        sdk.Nevergiveup.getSharedPreferences("game_pay", Context.MODE_PRIVATE).edit().putString("orderId", orderId).apply();
+    static void saveOrderId(Alwayshavefait_2 sdk, String orderId) {
+        sdk.activity.getSharedPreferences("game_pay", Context.MODE_PRIVATE).edit().putString("orderId", orderId).apply();
     }
 
     /**
      * Asks the server for the result of the order under way: "pay" for the order kept on the device,
-     * "ptb" and "db" for the coin order in h.
+     * "ptb" and "db" for the coin order in currentOrderId.
      */
-    static void access$3300(Alwayshavefait_2 sdk, String type) {
+    static void queryPayResult(Alwayshavefait_2 sdk, String type) {
         String orderId = "pay".equals(type)
-                ? sdk.Nevergiveup.getSharedPreferences("game_pay", Context.MODE_PRIVATE).getString("orderId", "") : sdk.h;
+                ? sdk.activity.getSharedPreferences("game_pay", Context.MODE_PRIVATE).getString("orderId", "") : sdk.currentOrderId;
         SdkApi.get().payResult(orderId, type).enqueue(new Alwayshavefait_2$26(sdk));
     }
 
@@ -226,10 +226,10 @@ public class Alwayshavefait_2 {
      * The client of the hidden WebView that loads an order page: a link that is not http(s) opens its
      * app, and the order is queried on the return to the game.
      */
-    class Neverlosehope_2 extends WebViewClient {
+    class PayWebViewClient extends WebViewClient {
         private final String orderId;
 
-        Neverlosehope_2(String orderId) {
+        PayWebViewClient(String orderId) {
             this.orderId = orderId;
         }
 
@@ -239,9 +239,9 @@ public class Alwayshavefait_2 {
                 return false;
             }
             try {
-                access$3200(Alwayshavefait_2.this, orderId);
-                Nevergiveup.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                Tryingtimeswillpass = true;
+                saveOrderId(Alwayshavefait_2.this, orderId);
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                payAppOpened = true;
             } catch (ActivityNotFoundException e) {
                 com.Nevergiveup.Nevergiveup.ToastUtil.show("支付失败");
             }

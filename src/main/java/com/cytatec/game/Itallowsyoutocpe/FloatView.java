@@ -13,9 +13,9 @@ public final class FloatView {
     private final View button;
 
     FloatView(final Alwayshavefait_2 sdk) {
-        button = LayoutInflater.from(sdk.Nevergiveup).inflate(ResourceUtil.getId("layout", "game_float_view"), null);
+        button = LayoutInflater.from(sdk.activity).inflate(ResourceUtil.getId("layout", "game_float_view"), null);
         button.setOnClickListener(v -> sdk.openUserCenter());
-        ScreenUtil.contentFrame(sdk.Nevergiveup).addView(button, new FrameLayout.LayoutParams(
+        ScreenUtil.contentFrame(sdk.activity).addView(button, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.CENTER_VERTICAL));
     }
 

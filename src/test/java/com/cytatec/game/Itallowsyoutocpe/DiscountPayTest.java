@@ -39,7 +39,7 @@ public class DiscountPayTest {
 
         dialog.findViewById(R.id.fl_pay_wechat_discount).performClick();
         dialog.findViewById(R.id.tv_game_pay_imm).performClick();
-        Host.await(() -> Alwayshavefait_2.Tryingtimeswillpass);
+        Host.await(() -> Alwayshavefait_2.payAppOpened);
         SdkServer.Order order = host.server.lastOrder();
         assertEquals("800", order.values.get("money"));
         assertEquals("1", order.values.get("channel"));
@@ -70,14 +70,14 @@ public class DiscountPayTest {
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.fl_pay_db_discount).getVisibility());
 
         dialog.findViewById(R.id.fl_pay_db_discount).performClick();
-        assertEquals("99", host.sdk.Soputonasmile_2);
+        assertEquals("99", host.sdk.payChannel);
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.ll_db_balance).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.ll_discount_bili).getVisibility());
         assertEquals("30代币", Host.text(dialog, R.id.tv_item_db_balance));
         assertEquals("7.5元", Host.text(dialog, R.id.tv_item_real_pay_discount));
 
         dialog.findViewById(R.id.fl_pay_PTB_discount).performClick();
-        assertEquals("66", host.sdk.Soputonasmile_2);
+        assertEquals("66", host.sdk.payChannel);
         assertEquals("6.37元", Host.text(dialog, R.id.tv_item_real_pay_discount));
     }
 

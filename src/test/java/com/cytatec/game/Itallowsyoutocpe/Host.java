@@ -44,7 +44,7 @@ public final class Host implements SdkListener {
     public Host(boolean listening) throws IOException {
         server = SdkServer.start(Uri.parse(activity.getString(R.string.game_server_url)).getPort());
         sdk = new Alwayshavefait_2(activity, listening ? this : null);
-        Alwayshavefait_2.Tryingtimeswillpass = false;
+        Alwayshavefait_2.payAppOpened = false;
     }
 
     @Override

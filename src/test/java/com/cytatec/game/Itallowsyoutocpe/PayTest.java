@@ -47,7 +47,7 @@ public class PayTest {
         host.installPayApp();
         Dialog dialog = payWithChannelOne(host);
         assertEquals("￥10.0", Host.text(dialog, R.id.tv_money));
-        Host.await(() -> Alwayshavefait_2.Tryingtimeswillpass);
+        Host.await(() -> Alwayshavefait_2.payAppOpened);
 
         SdkServer.Order order = host.server.lastOrder();
         assertEquals("1", order.values.get("channel"));
@@ -68,7 +68,7 @@ public class PayTest {
         host.signIn();
         host.installPayApp();
         payWithChannelOne(host);
-        Host.await(() -> Alwayshavefait_2.Tryingtimeswillpass);
+        Host.await(() -> Alwayshavefait_2.payAppOpened);
 
         host.server.markPaid(host.server.lastOrder().orderId);
         host.controller.pause().stop().restart().start().resume();
@@ -98,7 +98,7 @@ public class PayTest {
         assertEquals(View.GONE, dialog.findViewById(R.id.fl_pay_user_coupon).getVisibility());
 
         ((RadioGroup) dialog.findViewById(R.id.game_rg_pay_way)).check(R.id.game_rb_pay_alipay);
-        assertEquals("0", host.sdk.Soputonasmile_2);
+        assertEquals("0", host.sdk.payChannel);
     }
 
     @Test
@@ -132,7 +132,7 @@ public class PayTest {
         WebView hidden = (WebView) content.getChildAt(content.getChildCount() - 1);
         assertEquals(View.GONE, hidden.getVisibility());
         shadowOf(hidden).getWebViewClient().shouldOverrideUrlLoading(hidden, "gamepay://pay?orderId=" + order.orderId);
-        assertTrue(Alwayshavefait_2.Tryingtimeswillpass);
+        assertTrue(Alwayshavefait_2.payAppOpened);
 
         host.returnToGameWhenPaid(order);
         assertEquals(Arrays.asList("paySuccess 1"), host.heard);
