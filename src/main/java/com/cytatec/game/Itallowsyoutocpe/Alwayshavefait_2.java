@@ -52,7 +52,7 @@ public class Alwayshavefait_2 {
         this.listener = listener;
         ResourceUtil.init(activity);
         LocalStore.Accounts.init(activity);
-        activity.getApplication().registerActivityLifecycleCallbacks(new Alwayshavefait_2$25(this));
+        activity.getApplication().registerActivityLifecycleCallbacks(new PayReturnCallbacks(this));
     }
 
     /**
@@ -95,7 +95,7 @@ public class Alwayshavefait_2 {
             return;
         }
         String[] v = payValues;
-        SdkApi.get().payStyle(user.getUserID()).enqueue(new Alwayshavefait_2$24(this, user, v[0], coupon,
+        SdkApi.get().payStyle(user.getUserID()).enqueue(new PayStyleCallback(this, user, v[0], coupon,
                 v[1], v[2], v[3], v[4], v[5], v[6], v[7], v[8], v[9], v[10], v[11]));
     }
 
@@ -113,9 +113,9 @@ public class Alwayshavefait_2 {
                 userCenterDialog = new Dialog(Alwayshavefait_2.this.activity, ResourceUtil.getId("style", "CommDialog"));
                 userCenterDialog.setContentView(ResourceUtil.getId("layout", "game_user_center"));
                 userCenterDialog.findViewById(ResourceUtil.getId("id", "tv_uc_account"))
-                        .setOnClickListener(new Alwayshavefait_2$11(Alwayshavefait_2.this));
+                        .setOnClickListener(new AccountEntryListener(Alwayshavefait_2.this));
                 userCenterDialog.findViewById(ResourceUtil.getId("id", "tv_uc_real_name"))
-                        .setOnClickListener(new Alwayshavefait_2$15(Alwayshavefait_2.this, response.getResult()));
+                        .setOnClickListener(new RealNameEntryListener(Alwayshavefait_2.this, response.getResult()));
                 userCenterDialog.show();
             }
         });
@@ -136,7 +136,7 @@ public class Alwayshavefait_2 {
         View page = sdk.inflate("game_account");
         TextView name = page.findViewById(ResourceUtil.getId("id", "tv_account_name"));
         name.setText(LocalStore.Accounts.current().getAccount());
-        page.findViewById(ResourceUtil.getId("id", "btn_cancel_account")).setOnClickListener(new Alwayshavefait_2$12(sdk));
+        page.findViewById(ResourceUtil.getId("id", "btn_cancel_account")).setOnClickListener(new CancelAccountListener(sdk));
         return page;
     }
 
@@ -151,7 +151,7 @@ public class Alwayshavefait_2 {
         EditText name = page.findViewById(ResourceUtil.getId("id", "et_real_name"));
         EditText idCard = page.findViewById(ResourceUtil.getId("id", "et_id_card"));
         page.findViewById(ResourceUtil.getId("id", "btn_real_name_submit"))
-                .setOnClickListener(new Alwayshavefait_2$28(sdk, name, idCard, form, success));
+                .setOnClickListener(new RealNameSubmitListener(sdk, name, idCard, form, success));
         return page;
     }
 
@@ -219,7 +219,7 @@ public class Alwayshavefait_2 {
     static void queryPayResult(Alwayshavefait_2 sdk, String type) {
         String orderId = "pay".equals(type)
                 ? sdk.activity.getSharedPreferences("game_pay", Context.MODE_PRIVATE).getString("orderId", "") : sdk.currentOrderId;
-        SdkApi.get().payResult(orderId, type).enqueue(new Alwayshavefait_2$26(sdk));
+        SdkApi.get().payResult(orderId, type).enqueue(new PayResultCallback(sdk));
     }
 
     /**

@@ -6,14 +6,14 @@ import android.widget.EditText;
 /**
  * The real-name submit: sends the typed name and ID number to the server.
  */
-final class Alwayshavefait_2$28 implements View.OnClickListener {
+final class RealNameSubmitListener implements View.OnClickListener {
     final Alwayshavefait_2 outer;
     final EditText nameText;
     final EditText idCardText;
     final View formLayout;
     final View successLayout;
 
-    Alwayshavefait_2$28(Alwayshavefait_2 parent, EditText name, EditText idCard, View form, View success) {
+    RealNameSubmitListener(Alwayshavefait_2 parent, EditText name, EditText idCard, View form, View success) {
         outer = parent;
         nameText = name;
         idCardText = idCard;
@@ -27,6 +27,6 @@ final class Alwayshavefait_2$28 implements View.OnClickListener {
         String idCard = idCardText.getText().toString().trim();
         com.cytatec.game.Neverlosehope.SdkApi.get()
                 .realName(LocalStore.Accounts.current().getUserID(), realName, idCard)
-                .enqueue(new Alwayshavefait_2$28$1(this, realName, idCard));
+                .enqueue(new RealNameCallback(this, realName, idCard));
     }
 }

@@ -4,12 +4,12 @@ import android.widget.RadioGroup;
 
 import com.cytatec.game.bean.PayStyleBean;
 
-final class Alwayshavefait_2$24$3 implements RadioGroup.OnCheckedChangeListener{
+final class PayChannelListener implements RadioGroup.OnCheckedChangeListener{
 
-    final Alwayshavefait_2$24 outer;
+    final PayStyleCallback outer;
     final PayStyleBean payStyle;
 
-    Alwayshavefait_2$24$3(Alwayshavefait_2$24 parent, PayStyleBean style) {
+    PayChannelListener(PayStyleCallback parent, PayStyleBean style) {
         outer = parent;
         payStyle = style;
     }

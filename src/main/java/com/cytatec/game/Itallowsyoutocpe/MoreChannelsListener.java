@@ -7,13 +7,13 @@ import android.widget.TextView;
 /**
  * Shows the radio button and hides the hint in its place. Nothing here reverses that.
  */
-final class Alwayshavefait_2$24$4 implements View.OnClickListener{
+final class MoreChannelsListener implements View.OnClickListener{
 
-    final Alwayshavefait_2$24 outer;
+    final PayStyleCallback outer;
     final RadioButton radioButton;
     final TextView hintView;
 
-    Alwayshavefait_2$24$4(Alwayshavefait_2$24 parent, RadioButton button, TextView text) {
+    MoreChannelsListener(PayStyleCallback parent, RadioButton button, TextView text) {
         outer = parent;
         radioButton = button;
         hintView = text;

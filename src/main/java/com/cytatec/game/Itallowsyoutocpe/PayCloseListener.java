@@ -3,11 +3,11 @@ package com.cytatec.game.Itallowsyoutocpe;
 import android.app.Dialog;
 import android.view.View;
 
-final class Alwayshavefait_2$24$5 implements View.OnClickListener {
-    final Alwayshavefait_2$24 outer;
+final class PayCloseListener implements View.OnClickListener {
+    final PayStyleCallback outer;
     final Dialog dialog;
-    Alwayshavefait_2$24$5(Alwayshavefait_2$24 alwayshavefait2$24, Dialog dialog) {
-        this.outer = alwayshavefait2$24;
+    PayCloseListener(PayStyleCallback parent, Dialog dialog) {
+        this.outer = parent;
         this.dialog = dialog;
     }
 

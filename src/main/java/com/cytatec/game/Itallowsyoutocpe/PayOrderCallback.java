@@ -15,10 +15,10 @@ import com.cytatec.game.bean.PayOrder;
  * Handles the order response for the pay button, which stays unclickable until this or the failure
  * callback runs.
  */
-final class Alwayshavefait_2$24$6$1 extends com.cytatec.game.Neverlosehope.HttpCallback {
-    final Alwayshavefait_2$24$6 outer;
-    Alwayshavefait_2$24$6$1(Alwayshavefait_2$24$6 alwayshavefait2$24$6) {
-        outer = alwayshavefait2$24$6;
+final class PayOrderCallback extends com.cytatec.game.Neverlosehope.HttpCallback {
+    final PayButtonListener outer;
+    PayOrderCallback(PayButtonListener parent) {
+        outer = parent;
     }
 
     @Override
@@ -43,10 +43,10 @@ final class Alwayshavefait_2$24$6$1 extends com.cytatec.game.Neverlosehope.HttpC
                     outer.outer.owner.activity.startActivity(intent);
                     Alwayshavefait_2.payAppOpened = true;
                 } catch (Exception e) {
-                    Alwayshavefait_2.showPayPage(outer.outer.owner, outer.outer.val$totalFee, outer.outer.val$itemName, outer.outer.val$itemPrice, outer.outer.val$itemCount,
-                            outer.outer.val$gameId, outer.outer.val$roleName,
-                            outer.outer.val$appType, outer.outer.val$goodsUrl, outer.outer.val$gameName,
-                            outer.outer.val$packageName, outer.outer.val$notifyUrl, outer.outer.val$useCoupon, order.getOrderId());
+                    Alwayshavefait_2.showPayPage(outer.outer.owner, outer.outer.totalFee, outer.outer.itemName, outer.outer.itemPrice, outer.outer.itemCount,
+                            outer.outer.gameId, outer.outer.roleName,
+                            outer.outer.appType, outer.outer.goodsUrl, outer.outer.gameName,
+                            outer.outer.packageName, outer.outer.notifyUrl, outer.outer.useCoupon, order.getOrderId());
                     Alwayshavefait_2.payAppOpened = false;
                 }
             } else if (StringUtil.equals("99", outer.outer.owner.payChannel)) {

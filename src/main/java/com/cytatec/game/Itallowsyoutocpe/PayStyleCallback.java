@@ -24,47 +24,47 @@ import java.math.BigDecimal;
  * This request callback opens one of two payment dialogs, chosen by the isOpenDiscount flag in the
  * response.
  */
-final class Alwayshavefait_2$24
+final class PayStyleCallback
     extends com.cytatec.game.Neverlosehope.HttpCallback
 {
     final Alwayshavefait_2 owner;
-    final UserBean val$userBean;
-    final String val$totalFee;
-    final UserCouponBean.DataBean val$useCoupon;
-    final String val$itemName;
-    final String val$itemPrice;
-    final String val$itemCount;
-    final String val$gameId;
-    final String val$roleName;
-    final String val$appType;
-    final String val$goodsUrl;
-    final String val$gameName;
-    final String val$packageName;
-    final String val$notifyUrl;
-    final String val$source;
+    final UserBean userBean;
+    final String totalFee;
+    final UserCouponBean.DataBean useCoupon;
+    final String itemName;
+    final String itemPrice;
+    final String itemCount;
+    final String gameId;
+    final String roleName;
+    final String appType;
+    final String goodsUrl;
+    final String gameName;
+    final String packageName;
+    final String notifyUrl;
+    final String source;
 
     /**
      * The constructor captures the order's values so the nested listeners can reach them through
      * this object.
      */
-    Alwayshavefait_2$24(Alwayshavefait_2 owner, UserBean userBean, String totalFee, UserCouponBean.DataBean usercoupon, String itemName, String itemPrice, String itemCount, String gameId, String roleName, String appType, String goodsUrl, String gameName, String packageName, String notifyUrl, String source)
+    PayStyleCallback(Alwayshavefait_2 owner, UserBean userBean, String totalFee, UserCouponBean.DataBean usercoupon, String itemName, String itemPrice, String itemCount, String gameId, String roleName, String appType, String goodsUrl, String gameName, String packageName, String notifyUrl, String source)
     {
         super();
         this.owner = owner;
-        val$userBean = userBean;
-        val$totalFee = totalFee;
-        val$useCoupon = usercoupon;
-        val$itemName = itemName;
-        val$itemPrice = itemPrice;
-        val$itemCount = itemCount;
-        val$gameId = gameId;
-        val$roleName = roleName;
-        val$appType = appType;
-        val$goodsUrl = goodsUrl;
-        val$gameName = gameName;
-        val$packageName = packageName;
-        val$notifyUrl = notifyUrl;
-        val$source = source;
+        this.userBean = userBean;
+        this.totalFee = totalFee;
+        this.useCoupon = usercoupon;
+        this.itemName = itemName;
+        this.itemPrice = itemPrice;
+        this.itemCount = itemCount;
+        this.gameId = gameId;
+        this.roleName = roleName;
+        this.appType = appType;
+        this.goodsUrl = goodsUrl;
+        this.gameName = gameName;
+        this.packageName = packageName;
+        this.notifyUrl = notifyUrl;
+        this.source = source;
     }
 
     @Override
@@ -76,7 +76,7 @@ final class Alwayshavefait_2$24
             if (payStyleBean.getIsOpenDiscount() == 1) {
                 final Float discountRate = payStyleBean.getDiscountRate();
                 Dialog dialog = new Dialog(owner.activity, ResourceUtil.getId("style", "CommDialog"));
-                dialog.setOnCancelListener(new Alwayshavefait_2$24$1(this));
+                dialog.setOnCancelListener(new DiscountDialogCancelListener(this));
                 dialog.setContentView(ResourceUtil.getId("layout", "game_dialog_pay_discount"));
                 Window window = dialog.getWindow();
                 WindowManager.LayoutParams lp = window.getAttributes();
@@ -106,7 +106,7 @@ final class Alwayshavefait_2$24
                 final LinearLayout ll_db_balance = dialog.findViewById(ResourceUtil.getId("id", "ll_db_balance"));
                 final TextView tv_item_db_balance = dialog.findViewById(ResourceUtil.getId("id", "tv_item_db_balance"));
                 // The coupon row shows only when the user's flag is exactly 1.
-                if (val$userBean.getIsCoupon() == 1) {
+                if (userBean.getIsCoupon() == 1) {
                     ll_game_user_coupon.setVisibility(View.VISIBLE);
                 } else {
                     ll_game_user_coupon.setVisibility(View.GONE);
@@ -118,15 +118,15 @@ final class Alwayshavefait_2$24
                 } else {
                     fl_pay_db_discount.setVisibility(View.GONE);
                 }
-                ll_game_user_coupon.setOnClickListener(new Alwayshavefait_2$24$7(this, dialog));
+                ll_game_user_coupon.setOnClickListener(new DiscountCouponListener(this, dialog));
                 // coupon value in fen
                 int couponFen = 0;
                 // Without a coupon, or with one that has no amount, couponFen stays 0 and the
                 // coupon label keeps its layout text.
-                if (val$useCoupon != null && val$useCoupon.getMoney() != null) {
+                if (useCoupon != null && useCoupon.getMoney() != null) {
                     // The string is parsed as a float, scaled to fen and rounded to the nearest fen,
                     // so "2.5" becomes 250 and "2.1" becomes 210.
-                    couponFen = Math.round(Float.valueOf(val$useCoupon.getMoney()) * 100);
+                    couponFen = Math.round(Float.valueOf(useCoupon.getMoney()) * 100);
                 }
 
                 // discountRate is a percentage, so 80 becomes 0.8. It is unboxed here, so it must
@@ -137,35 +137,35 @@ final class Alwayshavefait_2$24
                 // discounted amount is truncated toward zero. For example, totalFee "1000" with a
                 // 2.5 coupon (250 fen) and rate 80 gives 750 × 0.8 = 600, shown as 6.0元; with rate
                 // 85 it gives 637.5, which becomes 637.
-                BigDecimal blance = new BigDecimal(Math.ceil(Integer.parseInt(val$totalFee) - couponFen));
+                BigDecimal blance = new BigDecimal(Math.ceil(Integer.parseInt(totalFee) - couponFen));
                 int money = blance.multiply(biliBigdecimal).intValue();
-                tv_item_name_discount.setText(val$itemName + "");
+                tv_item_name_discount.setText(itemName + "");
                 // The list price is item price times count in fen, and it ignores both coupon and
                 // discount. For example, 600 × 2 = 1200 is shown as 12.0元.
-                tv_item_price_discount.setText(Integer.parseInt(val$itemPrice) * Integer.valueOf(val$itemCount) / 100d + "元");
+                tv_item_price_discount.setText(Integer.parseInt(itemPrice) * Integer.valueOf(itemCount) / 100d + "元");
                 // A rate of 80 is shown as 8.0折.
                 tv_item_discount.setText(discountRate / 10d + "折");
                 // Both the real-price and to-pay labels start with the same discounted amount. The
                 // channel listeners receive both views so they can change them.
                 tv_item_real_discount.setText(money / 100d + "元");
                 tv_item_real_pay_discount.setText(money / 100d + "元");
-                if (val$useCoupon != null && val$useCoupon.getMoney() != null) {
-                    tv_game_user_coupon.setText("-" + val$useCoupon.getMoney() + "元");
+                if (useCoupon != null && useCoupon.getMoney() != null) {
+                    tv_game_user_coupon.setText("-" + useCoupon.getMoney() + "元");
                 }
-                fl_pay_wechat_discount.setOnClickListener(new Alwayshavefait_2$24$8(this, fl_pay_wechat_discount, fl_pay_alipay_discount, fl_pay_PTB_discount, fl_pay_db_discount, ll_discount_bili, ll_db_balance, tv_item_discount, discountRate, tv_item_real_discount, money, tv_item_real_pay_discount));
-                fl_pay_alipay_discount.setOnClickListener(new Alwayshavefait_2$24$9(this, fl_pay_alipay_discount, fl_pay_wechat_discount, fl_pay_PTB_discount, fl_pay_db_discount, ll_discount_bili, ll_db_balance, tv_item_discount, discountRate, tv_item_real_discount, money, tv_item_real_pay_discount));
-                fl_pay_PTB_discount.setOnClickListener(new Alwayshavefait_2$24$10(this, fl_pay_PTB_discount, fl_pay_wechat_discount, fl_pay_alipay_discount, fl_pay_db_discount, ll_discount_bili, ll_db_balance, tv_item_discount, discountRate, tv_item_real_discount, money, tv_item_real_pay_discount));
+                fl_pay_wechat_discount.setOnClickListener(new DiscountWechatListener(this, fl_pay_wechat_discount, fl_pay_alipay_discount, fl_pay_PTB_discount, fl_pay_db_discount, ll_discount_bili, ll_db_balance, tv_item_discount, discountRate, tv_item_real_discount, money, tv_item_real_pay_discount));
+                fl_pay_alipay_discount.setOnClickListener(new DiscountAlipayListener(this, fl_pay_alipay_discount, fl_pay_wechat_discount, fl_pay_PTB_discount, fl_pay_db_discount, ll_discount_bili, ll_db_balance, tv_item_discount, discountRate, tv_item_real_discount, money, tv_item_real_pay_discount));
+                fl_pay_PTB_discount.setOnClickListener(new DiscountPtbListener(this, fl_pay_PTB_discount, fl_pay_wechat_discount, fl_pay_alipay_discount, fl_pay_db_discount, ll_discount_bili, ll_db_balance, tv_item_discount, discountRate, tv_item_real_discount, money, tv_item_real_pay_discount));
                 // Unlike the other three listeners, the token listener gets blance, the amount
                 // after the coupon but before the discount. It also gets the bean, while the
                 // others get money and discountRate.
-                fl_pay_db_discount.setOnClickListener(new Alwayshavefait_2$24$11(this, fl_pay_db_discount, fl_pay_wechat_discount, fl_pay_alipay_discount, fl_pay_PTB_discount, ll_discount_bili, ll_db_balance, tv_item_discount, tv_item_real_discount, blance, tv_item_real_pay_discount, payStyleBean, tv_item_db_balance));
+                fl_pay_db_discount.setOnClickListener(new DiscountTokenListener(this, fl_pay_db_discount, fl_pay_wechat_discount, fl_pay_alipay_discount, fl_pay_PTB_discount, ll_discount_bili, ll_db_balance, tv_item_discount, tv_item_real_discount, blance, tv_item_real_pay_discount, payStyleBean, tv_item_db_balance));
                 // The pay button gets the discounted amount computed once here, in fen.
-                tv_game_pay_imm.setOnClickListener(new Alwayshavefait_2$24$13(this, tv_game_pay_imm, dialog, money));
-                fl_close_discount.setOnClickListener(new Alwayshavefait_2$24$12(this, dialog));
+                tv_game_pay_imm.setOnClickListener(new DiscountPayListener(this, tv_game_pay_imm, dialog, money));
+                fl_close_discount.setOnClickListener(new DiscountCloseListener(this, dialog));
             } else {
                 owner.payChannel = "0";
                 Dialog dialog = new Dialog(owner.activity, ResourceUtil.getId("style", "CommDialog"));
-                dialog.setOnCancelListener(new Alwayshavefait_2$24$14(this));
+                dialog.setOnCancelListener(new PayDialogCancelListener(this));
                 dialog.setContentView(ResourceUtil.getId("layout", "game_dialog_pay"));
                 Window window = dialog.getWindow();
 
@@ -180,13 +180,13 @@ final class Alwayshavefait_2$24
                 TextView tv_money = dialog.findViewById(ResourceUtil.getId("id", "tv_money"));
                 Button btn_pay = dialog.findViewById(ResourceUtil.getId("id", "btn_pay"));
                 FrameLayout fl_pay_user_coupon = dialog.findViewById(ResourceUtil.getId("id", "fl_pay_user_coupon"));
-                if (val$userBean.getIsCoupon() == 1) {
+                if (userBean.getIsCoupon() == 1) {
                     fl_pay_user_coupon.setVisibility(View.VISIBLE);
                 } else {
                     fl_pay_user_coupon.setVisibility(View.GONE);
                 }
 
-                fl_pay_user_coupon.setOnClickListener(new Alwayshavefait_2$24$2(this, dialog));
+                fl_pay_user_coupon.setOnClickListener(new PayCouponListener(this, dialog));
 
                 RadioButton rb_pay_wexin = dialog.findViewById(ResourceUtil.getId("id", "game_rb_pay_wexin"));
                 RadioButton rb_pay_alipay = dialog.findViewById(ResourceUtil.getId("id", "game_rb_pay_alipay"));
@@ -200,8 +200,8 @@ final class Alwayshavefait_2$24
                 rb_pay_wexin.setVisibility(View.GONE);
                 rb_pay_alipay.setVisibility(View.GONE);
                 tv_game_pay_more.setVisibility(View.GONE);
-                if (val$useCoupon != null && val$useCoupon.getMoney() != null) {
-                    tv_game_pay_coupon.setText("-" + val$useCoupon.getMoney() + "元");
+                if (useCoupon != null && useCoupon.getMoney() != null) {
+                    tv_game_pay_coupon.setText("-" + useCoupon.getMoney() + "元");
                 }
                 // channels 99 (game tokens) and 66 (platform coins) get their own buttons and leave the list
                 if (payStyleBean.getChannels().contains(99)) {
@@ -289,21 +289,21 @@ final class Alwayshavefait_2$24
                     }
                 }
                 RadioGroup rg_game_pay_way = dialog.findViewById(ResourceUtil.getId("id", "game_rg_pay_way"));
-                rg_game_pay_way.setOnCheckedChangeListener(new Alwayshavefait_2$24$3(this, payStyleBean));
+                rg_game_pay_way.setOnCheckedChangeListener(new PayChannelListener(this, payStyleBean));
 
                 // The "more" link receives the second button so it can change it.
-                tv_game_pay_more.setOnClickListener(new Alwayshavefait_2$24$4(this, rb_pay_alipay, tv_game_pay_more));
+                tv_game_pay_more.setOnClickListener(new MoreChannelsListener(this, rb_pay_alipay, tv_game_pay_more));
                 FrameLayout fl_close = dialog.findViewById(ResourceUtil.getId("id", "fl_close"));
                 int couponFen = 0;
-                if (val$useCoupon != null && val$useCoupon.getMoney() != null) {
-                    couponFen = Math.round(Float.valueOf(val$useCoupon.getMoney()) * 100);
+                if (useCoupon != null && useCoupon.getMoney() != null) {
+                    couponFen = Math.round(Float.valueOf(useCoupon.getMoney()) * 100);
                 }
 
                 String payNum = "";
                 // An empty totalFee counts as 0. Otherwise the coupon is subtracted with no floor,
                 // so "1000" with a 2.5 coupon gives "750", shown as ¥7.5.
-                if (!TextUtils.isEmpty(val$totalFee)) {
-                    payNum = val$totalFee + "";
+                if (!TextUtils.isEmpty(totalFee)) {
+                    payNum = totalFee + "";
                     payNum = Integer.parseInt(payNum) - couponFen + "";
                 } else {
                     payNum = "0";
@@ -311,9 +311,9 @@ final class Alwayshavefait_2$24
                 tv_money.setText("￥" + Integer.parseInt(payNum) / 100d);
                 btn_pay.setText("立即支付¥" + Integer.parseInt(payNum) / 100d);
 
-                fl_close.setOnClickListener(new Alwayshavefait_2$24$5(this, dialog));
+                fl_close.setOnClickListener(new PayCloseListener(this, dialog));
                 // payNum is passed as a string in fen after the coupon.
-                btn_pay.setOnClickListener(new Alwayshavefait_2$24$6(this, btn_pay, dialog, payNum));
+                btn_pay.setOnClickListener(new PayButtonListener(this, btn_pay, dialog, payNum));
             }
 
 

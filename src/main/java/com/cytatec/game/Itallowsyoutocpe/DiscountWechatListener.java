@@ -9,8 +9,8 @@ import android.widget.TextView;
  * Selects the option passed first: highlights it, shows the price section and sets the pay type to
  * "1".
  */
-final class Alwayshavefait_2$24$8 implements View.OnClickListener {
-    final Alwayshavefait_2$24 outer;
+final class DiscountWechatListener implements View.OnClickListener {
+    final PayStyleCallback outer;
     final LinearLayout showLayout;
     final LinearLayout hideLayout;
     final TextView priceText;
@@ -22,7 +22,7 @@ final class Alwayshavefait_2$24$8 implements View.OnClickListener {
     final FrameLayout option2;
     final FrameLayout option3;
     final FrameLayout option4;
-    Alwayshavefait_2$24$8(Alwayshavefait_2$24 alwayshavefait2$24, FrameLayout frameLayout, FrameLayout frameLayout2, FrameLayout frameLayout3, FrameLayout frameLayout4, LinearLayout linearLayout, LinearLayout linearLayout2, TextView textView, Float f, TextView textView2, int i, TextView textView3) {
+    DiscountWechatListener(PayStyleCallback parent, FrameLayout frameLayout, FrameLayout frameLayout2, FrameLayout frameLayout3, FrameLayout frameLayout4, LinearLayout linearLayout, LinearLayout linearLayout2, TextView textView, Float f, TextView textView2, int i, TextView textView3) {
         option1 = frameLayout;
         option2 = frameLayout2;
         option3 = frameLayout3;
@@ -34,7 +34,7 @@ final class Alwayshavefait_2$24$8 implements View.OnClickListener {
         this.amountText = textView2;
         this.amount = i;
         this.totalText = textView3;
-        this.outer = alwayshavefait2$24;
+        this.outer = parent;
     }
 
     @Override

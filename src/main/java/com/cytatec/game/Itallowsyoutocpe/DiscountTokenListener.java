@@ -13,8 +13,8 @@ import java.math.BigDecimal;
  * Selecting the balance pay style uses the same highlighting as the others. It shows the balance
  * layout instead, sets channel "99" and shows no discount.
  */
-final class Alwayshavefait_2$24$11 implements View.OnClickListener{
-    final Alwayshavefait_2$24 outer;
+final class DiscountTokenListener implements View.OnClickListener{
+    final PayStyleCallback outer;
     final FrameLayout selectedLayout;
     final FrameLayout firstLayout;
     final FrameLayout secondLayout;
@@ -28,7 +28,7 @@ final class Alwayshavefait_2$24$11 implements View.OnClickListener{
     final TextView balanceText;
     final BigDecimal price;
 
-    Alwayshavefait_2$24$11(Alwayshavefait_2$24 parent, FrameLayout select, FrameLayout layout1, FrameLayout layout2, FrameLayout layout3, LinearLayout layout4, LinearLayout layout5, TextView text1, TextView text2, BigDecimal value, TextView text3, PayStyleBean style, TextView text4) {
+    DiscountTokenListener(PayStyleCallback parent, FrameLayout select, FrameLayout layout1, FrameLayout layout2, FrameLayout layout3, LinearLayout layout4, LinearLayout layout5, TextView text1, TextView text2, BigDecimal value, TextView text3, PayStyleBean style, TextView text4) {
         outer = parent;
         selectedLayout = select;
         firstLayout = layout1;

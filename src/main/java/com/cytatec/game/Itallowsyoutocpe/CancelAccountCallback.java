@@ -3,9 +3,9 @@ package com.cytatec.game.Itallowsyoutocpe;
 import com.cytatec.game.bean.SimpleBean;
 
  //注销回调
-   final class Alwayshavefait_2$12$1 extends com.cytatec.game.Neverlosehope.HttpCallback{
-        final Alwayshavefait_2$12 outer;
-        Alwayshavefait_2$12$1(Alwayshavefait_2$12 parent){
+   final class CancelAccountCallback extends com.cytatec.game.Neverlosehope.HttpCallback{
+        final CancelAccountListener outer;
+        CancelAccountCallback(CancelAccountListener parent){
             outer = parent;
         }
         @Override

@@ -2,10 +2,10 @@ package com.cytatec.game.Itallowsyoutocpe;
 
 import android.app.Activity;
 
-final class Alwayshavefait_2$25 extends ActivityLifecycleAdapter {
+final class PayReturnCallbacks extends ActivityLifecycleAdapter {
     final Alwayshavefait_2 owner;
-    Alwayshavefait_2$25(Alwayshavefait_2 alwayshavefait2) {
-        this.owner = alwayshavefait2;
+    PayReturnCallbacks(Alwayshavefait_2 parent) {
+        this.owner = parent;
     }
 
     @Override

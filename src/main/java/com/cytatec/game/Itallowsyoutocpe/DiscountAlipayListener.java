@@ -8,8 +8,8 @@ import android.widget.TextView;
 /**
  * Same selection as the sibling handler, but it sets the pay type to "0".
  */
-final class Alwayshavefait_2$24$9 implements View.OnClickListener {
-    final Alwayshavefait_2$24 outer;
+final class DiscountAlipayListener implements View.OnClickListener {
+    final PayStyleCallback outer;
     final LinearLayout showLayout;
     final LinearLayout hideLayout;
     final TextView priceText;
@@ -21,7 +21,7 @@ final class Alwayshavefait_2$24$9 implements View.OnClickListener {
     final FrameLayout option2;
     final FrameLayout option3;
     final FrameLayout option4;
-    Alwayshavefait_2$24$9(Alwayshavefait_2$24 alwayshavefait2$24, FrameLayout frameLayout, FrameLayout frameLayout2, FrameLayout frameLayout3, FrameLayout frameLayout4, LinearLayout linearLayout, LinearLayout linearLayout2, TextView textView, Float f, TextView textView2, int i, TextView textView3) {
+    DiscountAlipayListener(PayStyleCallback parent, FrameLayout frameLayout, FrameLayout frameLayout2, FrameLayout frameLayout3, FrameLayout frameLayout4, LinearLayout linearLayout, LinearLayout linearLayout2, TextView textView, Float f, TextView textView2, int i, TextView textView3) {
         option1 = frameLayout;
         option2 = frameLayout2;
         option3 = frameLayout3;
@@ -35,7 +35,7 @@ final class Alwayshavefait_2$24$9 implements View.OnClickListener {
         this.amount = i;
 
         this.totalText = textView3;
-        this.outer = alwayshavefait2$24;
+        this.outer = parent;
     }
 
 

@@ -14,10 +14,10 @@ import com.cytatec.game.bean.PayOrder;
  * Handles the order-creation response. The confirm button disabled by onClick is re-enabled on
  * success, on a server error, and on a request failure.
  */
-final class Alwayshavefait_2$24$13$1 extends com.cytatec.game.Neverlosehope.HttpCallback {
-                   final Alwayshavefait_2$24$13 outer;
+final class DiscountOrderCallback extends com.cytatec.game.Neverlosehope.HttpCallback {
+                   final DiscountPayListener outer;
 
-                   Alwayshavefait_2$24$13$1(Alwayshavefait_2$24$13 parent) {
+                   DiscountOrderCallback(DiscountPayListener parent) {
                        outer = parent;
                        }
 
@@ -47,11 +47,11 @@ final class Alwayshavefait_2$24$13$1 extends com.cytatec.game.Neverlosehope.Http
                             } catch (Exception eex) {
                                 //打开支付宝失败
                                 Alwayshavefait_2.payAppOpened = false;
-                                Alwayshavefait_2.showPayPage(outer.outer.owner, outer.outer.val$totalFee, outer.outer.val$itemName
-                                    , outer.outer.val$itemPrice, outer.outer.val$itemCount
-                                    , outer.outer.val$gameId, outer.outer.val$roleName, outer.outer.val$appType
-                                    , outer.outer.val$goodsUrl, outer.outer.val$gameName, outer.outer.val$packageName
-                                    , outer.outer.val$notifyUrl, outer.outer.val$useCoupon, payorder.getOrderId());
+                                Alwayshavefait_2.showPayPage(outer.outer.owner, outer.outer.totalFee, outer.outer.itemName
+                                    , outer.outer.itemPrice, outer.outer.itemCount
+                                    , outer.outer.gameId, outer.outer.roleName, outer.outer.appType
+                                    , outer.outer.goodsUrl, outer.outer.gameName, outer.outer.packageName
+                                    , outer.outer.notifyUrl, outer.outer.useCoupon, payorder.getOrderId());
                             }
 
 
@@ -114,11 +114,11 @@ final class Alwayshavefait_2$24$13$1 extends com.cytatec.game.Neverlosehope.Http
                         } catch (Exception eex) {
                             //打开支付宝失败
                             Alwayshavefait_2.payAppOpened = false;
-                            Alwayshavefait_2.showPayPage(outer.outer.owner, outer.outer.val$totalFee, outer.outer.val$itemName
-                                    , outer.outer.val$itemPrice, outer.outer.val$itemCount
-                                    , outer.outer.val$gameId, outer.outer.val$roleName, outer.outer.val$appType
-                                    , outer.outer.val$goodsUrl, outer.outer.val$gameName, outer.outer.val$packageName
-                                    , outer.outer.val$notifyUrl, outer.outer.val$useCoupon, payorder.getOrderId());
+                            Alwayshavefait_2.showPayPage(outer.outer.owner, outer.outer.totalFee, outer.outer.itemName
+                                    , outer.outer.itemPrice, outer.outer.itemCount
+                                    , outer.outer.gameId, outer.outer.roleName, outer.outer.appType
+                                    , outer.outer.goodsUrl, outer.outer.gameName, outer.outer.packageName
+                                    , outer.outer.notifyUrl, outer.outer.useCoupon, payorder.getOrderId());
                         }
 
 

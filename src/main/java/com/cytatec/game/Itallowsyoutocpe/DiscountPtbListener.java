@@ -9,8 +9,8 @@ import android.widget.TextView;
  * Selecting this pay style highlights its frame, resets the other three, shows the primary pay
  * layout and sets channel "66".
  */
-final class Alwayshavefait_2$24$10 implements View.OnClickListener{
-    final Alwayshavefait_2$24 outer;
+final class DiscountPtbListener implements View.OnClickListener{
+    final PayStyleCallback outer;
 
     final FrameLayout selectedLayout;
     final FrameLayout firstLayout;
@@ -24,7 +24,7 @@ final class Alwayshavefait_2$24$10 implements View.OnClickListener{
     final Float discount;
     final int price;
 
-    Alwayshavefait_2$24$10(Alwayshavefait_2$24 parent, FrameLayout select, FrameLayout layout1, FrameLayout layout2, FrameLayout layout3, LinearLayout layout4, LinearLayout layout5, TextView text1, Float value, TextView text2, int value2, TextView text3) {
+    DiscountPtbListener(PayStyleCallback parent, FrameLayout select, FrameLayout layout1, FrameLayout layout2, FrameLayout layout3, LinearLayout layout4, LinearLayout layout5, TextView text1, Float value, TextView text2, int value2, TextView text3) {
         outer = parent;
         selectedLayout = select;
         firstLayout = layout1;

@@ -2,10 +2,10 @@ package com.cytatec.game.Itallowsyoutocpe;
 
 import com.cytatec.game.bean.SimpleBean;
 
-final class Alwayshavefait_2$26 extends com.cytatec.game.Neverlosehope.HttpCallback {
+final class PayResultCallback extends com.cytatec.game.Neverlosehope.HttpCallback {
     final Alwayshavefait_2 owner;
-    Alwayshavefait_2$26(Alwayshavefait_2 alwayshavefait2) {
-        this.owner = alwayshavefait2;
+    PayResultCallback(Alwayshavefait_2 parent) {
+        this.owner = parent;
     }
 
     @Override

@@ -3,11 +3,11 @@ package com.cytatec.game.Itallowsyoutocpe;
 import android.app.Dialog;
 import android.view.View;
 
-final class Alwayshavefait_2$24$12 implements View.OnClickListener{
-    final Alwayshavefait_2$24 outer;
+final class DiscountCloseListener implements View.OnClickListener{
+    final PayStyleCallback outer;
     final Dialog dialog;
 
-    Alwayshavefait_2$24$12(Alwayshavefait_2$24 parent, Dialog dg) {
+    DiscountCloseListener(PayStyleCallback parent, Dialog dg) {
         outer = parent;
         dialog = dg;
     }

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Cancelling the discount dialog sends the cancel notice, but only when a callback exists.
  */
-final class Alwayshavefait_2$24$1 implements DialogInterface.OnCancelListener {
-    final Alwayshavefait_2$24 outer;
+final class DiscountDialogCancelListener implements DialogInterface.OnCancelListener {
+    final PayStyleCallback outer;
 
-    Alwayshavefait_2$24$1(Alwayshavefait_2$24 parent) {
+    DiscountDialogCancelListener(PayStyleCallback parent) {
         outer = parent;
     }
 

@@ -10,12 +10,12 @@ import com.cytatec.game.bean.SafeBean;
  * Like the other detail listeners, but hands the SafeBean captured at creation to realNamePage when
  * building the view that slides in.
  */
-final class Alwayshavefait_2$15 implements View.OnClickListener{
+final class RealNameEntryListener implements View.OnClickListener{
 
     final Alwayshavefait_2 outer;
     final SafeBean safeBean;
 
-    Alwayshavefait_2$15(Alwayshavefait_2 parent, SafeBean bean) {
+    RealNameEntryListener(Alwayshavefait_2 parent, SafeBean bean) {
         outer = parent;
         safeBean = bean;
     }

@@ -8,11 +8,11 @@ import android.view.animation.AnimationUtils;
  * Builds the view from accountPage, slides it in from the right, and makes it the content of
  * userCenterDialog.
  */
-final class Alwayshavefait_2$11 implements View.OnClickListener{
+final class AccountEntryListener implements View.OnClickListener{
 
     final Alwayshavefait_2 outer;
 
-    Alwayshavefait_2$11(Alwayshavefait_2 parent) {
+    AccountEntryListener(Alwayshavefait_2 parent) {
         outer = parent;
     }
 

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Cancelling the dialog sends the same cancel notice as the close button, but only when a callback
  * exists.
  */
-final class Alwayshavefait_2$24$14 implements DialogInterface.OnCancelListener{
-    final Alwayshavefait_2$24 outer;
+final class PayDialogCancelListener implements DialogInterface.OnCancelListener{
+    final PayStyleCallback outer;
 
-    Alwayshavefait_2$24$14(Alwayshavefait_2$24 parent) {
+    PayDialogCancelListener(PayStyleCallback parent) {
         outer = parent;
 
     }

@@ -8,15 +8,15 @@ import com.cytatec.game.bean.SimpleBean;
  * Callback for the real-name check; the name and ID number are kept so they can be stored on
  * success.
  */
-final class Alwayshavefait_2$28$1 extends com.cytatec.game.Neverlosehope.HttpCallback {
-    final Alwayshavefait_2$28 outer;
+final class RealNameCallback extends com.cytatec.game.Neverlosehope.HttpCallback {
+    final RealNameSubmitListener outer;
     final String idCard;
     final String realName;
     /**
      * The name comes first and the ID number second.
      */
-    Alwayshavefait_2$28$1(Alwayshavefait_2$28 alwayshavefait2$28, String str, String str2) {
-        outer = alwayshavefait2$28;
+    RealNameCallback(RealNameSubmitListener parent, String str, String str2) {
+        outer = parent;
         realName = str;
         idCard = str2;
     }
