@@ -85,7 +85,7 @@ public class Alwayshavefait_2 {
                     String appType, String goodsUrl, String gameName, String packageName, String notifyUrl, String source) {
         payValues = new String[]{totalFee, itemName, itemPrice, itemCount, gameId, roleName, appType, goodsUrl,
                 gameName, packageName, notifyUrl, source};
-        pay((UserCouponBean.DataBean) null);
+        pay(null);
     }
 
     private void pay(UserCouponBean.DataBean coupon) {

@@ -9,10 +9,10 @@ import com.cytatec.game.bean.SimpleBean;
             outer = parent;
         }
         @Override
-        public void onSuccess(Object o0) {
+        public void onSuccess(Object result) {
             // The cast assumes the response is always a SimpleBean; any other type throws
             // ClassCastException.
-            SimpleBean simbean = (SimpleBean)o0;
+            SimpleBean simbean = (SimpleBean)result;
             // Code "0" means success. Teardown runs in order: hide float view, clear stored
             // accounts, logout (when a listener is set), then dismiss. Any other code only shows the
             // server message.

@@ -22,10 +22,10 @@ final class DiscountOrderCallback extends com.cytatec.game.Neverlosehope.HttpCal
                        }
 
                    @Override
-                public void onSuccess(Object o0) {
+                public void onSuccess(Object result) {
                     // The cast assumes an HttpResult. Code 0 means the order exists; any other
                     // code shows the message and leaves the dialog open.
-                    HttpResult httpr = (HttpResult)o0;
+                    HttpResult httpr = (HttpResult)result;
                     outer.confirmView.setClickable(true);
                     if (httpr.getCode() == 0) {
                         PayOrder payorder = (PayOrder)httpr.getResult();
@@ -41,10 +41,10 @@ final class DiscountOrderCallback extends com.cytatec.game.Neverlosehope.HttpCal
                                 // throws, payAppOpened goes false and showPayPage runs with
                                 // the same order id. The id was already saved above, so it is
                                 // stored either way.
-                                Intent eintent = new Intent(Intent.ACTION_VIEW,Uri.parse(payorder.getOrderStr()));
-                                outer.outer.owner.activity.startActivity(eintent);
+                                Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(payorder.getOrderStr()));
+                                outer.outer.owner.activity.startActivity(intent);
                                 Alwayshavefait_2.payAppOpened = true;
-                            } catch (Exception eex) {
+                            } catch (Exception e) {
                                 //打开支付宝失败
                                 Alwayshavefait_2.payAppOpened = false;
                                 Alwayshavefait_2.showPayPage(outer.outer.owner, outer.outer.totalFee, outer.outer.itemName
@@ -69,24 +69,24 @@ final class DiscountOrderCallback extends com.cytatec.game.Neverlosehope.HttpCal
 
                         } else {
                             //微信支付
-                            FrameLayout webviewcontainwebview = ScreenUtil.contentFrame(outer.outer.owner.activity);
+                            FrameLayout container = ScreenUtil.contentFrame(outer.outer.owner.activity);
                             // For any other channel, the order string is HTML. It loads in a
                             // WebView that is hidden but attached, with JavaScript on. The WebView
                             // is built on the application context, not the activity.
-                            WebView webViewwebview = new WebView(outer.outer.owner.activity.getApplicationContext());
-                            webViewwebview.setVisibility(View.GONE);
-                            webviewcontainwebview.addView(webViewwebview);
+                            WebView webView = new WebView(outer.outer.owner.activity.getApplicationContext());
+                            webView.setVisibility(View.GONE);
+                            container.addView(webView);
 
                             // 获得设置属性
-                            WebSettings setWebSettingwebSet = webViewwebview.getSettings();
-                            setWebSettingwebSet.setJavaScriptEnabled(true);
+                            WebSettings settings = webView.getSettings();
+                            settings.setJavaScriptEnabled(true);
                             outer.outer.owner.currentOrderId = payorder.getOrderId();
 
                             // PayWebViewClient receives the order id along with the WebView's
                             // navigation.
-                            webViewwebview.setWebViewClient(outer.outer.owner.new PayWebViewClient(payorder.getOrderId()));
+                            webView.setWebViewClient(outer.outer.owner.new PayWebViewClient(payorder.getOrderId()));
                             // No base URL and no history URL; the HTML is decoded as UTF-8.
-                            webViewwebview.loadDataWithBaseURL(null, payorder.getOrderStr(), "text/html", "utf-8", null);
+                            webView.loadDataWithBaseURL(null, payorder.getOrderStr(), "text/html", "utf-8", null);
                         }
 
                     } else {
@@ -108,10 +108,10 @@ final class DiscountOrderCallback extends com.cytatec.game.Neverlosehope.HttpCal
                         Alwayshavefait_2.saveOrderId(outer.outer.owner, payorder.getOrderId());
                         //支付宝支付
                         try {
-                            Intent eintent = new Intent(Intent.ACTION_VIEW,Uri.parse(payorder.getOrderStr()));
-                            outer.outer.owner.activity.startActivity(eintent);
+                            Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(payorder.getOrderStr()));
+                            outer.outer.owner.activity.startActivity(intent);
                             Alwayshavefait_2.payAppOpened = true;
-                        } catch (Exception eex) {
+                        } catch (Exception e) {
                             //打开支付宝失败
                             Alwayshavefait_2.payAppOpened = false;
                             Alwayshavefait_2.showPayPage(outer.outer.owner, outer.outer.totalFee, outer.outer.itemName
@@ -134,18 +134,18 @@ final class DiscountOrderCallback extends com.cytatec.game.Neverlosehope.HttpCal
 
                     } else {
                         //微信支付
-                        FrameLayout webviewcontainwebview = ScreenUtil.contentFrame(outer.outer.owner.activity);
-                        WebView webViewwebview = new WebView(outer.outer.owner.activity.getApplicationContext());
-                        webViewwebview.setVisibility(View.GONE);
-                        webviewcontainwebview.addView(webViewwebview);
+                        FrameLayout container = ScreenUtil.contentFrame(outer.outer.owner.activity);
+                        WebView webView = new WebView(outer.outer.owner.activity.getApplicationContext());
+                        webView.setVisibility(View.GONE);
+                        container.addView(webView);
 
                         // 获得设置属性
-                        WebSettings setWebSettingwebSet = webViewwebview.getSettings();
-                        setWebSettingwebSet.setJavaScriptEnabled(true);
+                        WebSettings settings = webView.getSettings();
+                        settings.setJavaScriptEnabled(true);
                         outer.outer.owner.currentOrderId = payorder.getOrderId();
 
-                        webViewwebview.setWebViewClient(outer.outer.owner.new PayWebViewClient(payorder.getOrderId()));
-                        webViewwebview.loadDataWithBaseURL(null, payorder.getOrderStr(), "text/html", "utf-8", null);
+                        webView.setWebViewClient(outer.outer.owner.new PayWebViewClient(payorder.getOrderId()));
+                        webView.loadDataWithBaseURL(null, payorder.getOrderStr(), "text/html", "utf-8", null);
                     }
 
                 } else {
@@ -154,10 +154,10 @@ final class DiscountOrderCallback extends com.cytatec.game.Neverlosehope.HttpCal
             }
 
             @Override
-                public void onFailure(HttpClient.Request nexep, Throwable e0) {
+                public void onFailure(HttpClient.Request request, Throwable error) {
                     // Lets the base class handle the failure first, then re-enables the button so
                     // the user can retry.
-                    super.onFailure(nexep, e0);
+                    super.onFailure(request, error);
                     outer.confirmView.setClickable(true);
                        }
       }

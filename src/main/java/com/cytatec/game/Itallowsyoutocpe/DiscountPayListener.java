@@ -12,24 +12,24 @@ final class DiscountPayListener implements View.OnClickListener{
     final PayStyleCallback outer;
     final TextView confirmView;
     final Dialog dialog;
-    final int payId;
+    final int amount;
 
     DiscountPayListener(PayStyleCallback parent, TextView textview, Dialog dg, int value) {
         outer = parent;
         confirmView = textview;
         dialog = dg;
-        payId = value;
+        amount = value;
     }
 
    @Override
     public void onClick(View v) {
         confirmView.setClickable(false);
 
-        // The sub-channel is "" when the captured object or its id is null; otherwise it is the id
+        // The red packet id is "" when the captured object or its id is null; otherwise it is the id
         // as text.
-        String subChanel = "";
+        String redPacketId = "";
         if (outer.useCoupon != null) {
-            subChanel = outer.useCoupon.getId() == null ? "" : "" + outer.useCoupon.getId();
+            redPacketId = outer.useCoupon.getId() == null ? "" : "" + outer.useCoupon.getId();
         }
 
         // Every channel except "1" requests a server order. Channel "1" does so only when
@@ -37,7 +37,7 @@ final class DiscountPayListener implements View.OnClickListener{
         // showPayPage runs with an empty order id.
         if (!StringUtil.equals("1", outer.owner.payChannel) || Alwayshavefait_2.isPayAppInstalled(outer.owner.activity)) {
             //请求服务器生成订单
-            com.cytatec.game.Neverlosehope.SdkApi.get().order(com.cytatec.game.Neverlosehope.OrderParams.of(outer.userBean.getUserID(), outer.itemName, payId + "", outer.itemPrice, outer.itemCount, outer.gameId, outer.roleName, outer.appType, outer.userBean.getSubAccountId() + "", outer.goodsUrl, outer.gameName, outer.packageName, outer.notifyUrl, outer.owner.payChannel, subChanel, "", ""))
+            com.cytatec.game.Neverlosehope.SdkApi.get().order(com.cytatec.game.Neverlosehope.OrderParams.of(outer.userBean.getUserID(), outer.itemName, amount + "", outer.itemPrice, outer.itemCount, outer.gameId, outer.roleName, outer.appType, outer.userBean.getSubAccountId() + "", outer.goodsUrl, outer.gameName, outer.packageName, outer.notifyUrl, outer.owner.payChannel, redPacketId, "", ""))
                     .enqueue(new DiscountOrderCallback(DiscountPayListener.this));
 
         } else {

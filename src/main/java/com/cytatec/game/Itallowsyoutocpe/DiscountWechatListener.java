@@ -22,18 +22,18 @@ final class DiscountWechatListener implements View.OnClickListener {
     final FrameLayout option2;
     final FrameLayout option3;
     final FrameLayout option4;
-    DiscountWechatListener(PayStyleCallback parent, FrameLayout frameLayout, FrameLayout frameLayout2, FrameLayout frameLayout3, FrameLayout frameLayout4, LinearLayout linearLayout, LinearLayout linearLayout2, TextView textView, Float f, TextView textView2, int i, TextView textView3) {
-        option1 = frameLayout;
-        option2 = frameLayout2;
-        option3 = frameLayout3;
-        option4 = frameLayout4;
-        showLayout = linearLayout;
-        hideLayout = linearLayout2;
-        this.priceText = textView;
-        this.discount = f;
-        this.amountText = textView2;
-        this.amount = i;
-        this.totalText = textView3;
+    DiscountWechatListener(PayStyleCallback parent, FrameLayout option1, FrameLayout option2, FrameLayout option3, FrameLayout option4, LinearLayout showLayout, LinearLayout hideLayout, TextView priceText, Float discount, TextView amountText, int amount, TextView totalText) {
+        this.option1 = option1;
+        this.option2 = option2;
+        this.option3 = option3;
+        this.option4 = option4;
+        this.showLayout = showLayout;
+        this.hideLayout = hideLayout;
+        this.priceText = priceText;
+        this.discount = discount;
+        this.amountText = amountText;
+        this.amount = amount;
+        this.totalText = totalText;
         this.outer = parent;
     }
 

@@ -11,19 +11,19 @@ final class PayButtonListener implements View.OnClickListener {
     final PayStyleCallback outer;
     final Button button;
     final Dialog dialog;
-    final String account;
-    PayButtonListener(PayStyleCallback parent, Button button, Dialog dialog, String account) {
+    final String payNum;
+    PayButtonListener(PayStyleCallback parent, Button button, Dialog dialog, String payNum) {
         this.outer = parent;
         this.button = button;
         this.dialog = dialog;
-        this.account = account;
+        this.payNum = payNum;
     }
 
     @Override
     public final void onClick(View v) {
         button.setClickable(false);
         String redPacketId = "";
-        // The red packet id stays empty unless the callback exists and has a non-null id.
+        // The red packet id stays empty unless a coupon with a non-null id is used.
         if (this.outer.useCoupon != null && this.outer.useCoupon.getId() != null) {
             redPacketId = "" + this.outer.useCoupon.getId();
         }
@@ -35,7 +35,7 @@ final class PayButtonListener implements View.OnClickListener {
                     this.outer.roleName, this.outer.appType, this.outer.goodsUrl, this.outer.gameName,
                     this.outer.packageName, this.outer.notifyUrl, this.outer.useCoupon, "");
         } else {
-            com.cytatec.game.Neverlosehope.SdkApi.get().order(com.cytatec.game.Neverlosehope.OrderParams.of(outer.userBean.getUserID(), outer.itemName, account, outer.itemPrice, outer.itemCount, outer.gameId,
+            com.cytatec.game.Neverlosehope.SdkApi.get().order(com.cytatec.game.Neverlosehope.OrderParams.of(outer.userBean.getUserID(), outer.itemName, payNum, outer.itemPrice, outer.itemCount, outer.gameId,
                     outer.roleName, outer.appType, outer.userBean.getSubAccountId() + "", outer.goodsUrl, outer.gameName, outer.packageName, outer.notifyUrl, outer.owner.payChannel, redPacketId, "", ""))
                     .enqueue(new PayOrderCallback(this));
         }

@@ -49,7 +49,6 @@ final class PayStyleCallback
      */
     PayStyleCallback(Alwayshavefait_2 owner, UserBean userBean, String totalFee, UserCouponBean.DataBean usercoupon, String itemName, String itemPrice, String itemCount, String gameId, String roleName, String appType, String goodsUrl, String gameName, String packageName, String notifyUrl, String source)
     {
-        super();
         this.owner = owner;
         this.userBean = userBean;
         this.totalFee = totalFee;
@@ -84,8 +83,7 @@ final class PayStyleCallback
 
                 window.setAttributes(lp);
                 dialog.show();
-                // This field records which dialog was opened: "1" for the discount one here, "0"
-                // in the other branch.
+                // The discount dialog starts on channel "1", the other dialog on "0".
                 owner.payChannel = "1";
 
                 FrameLayout fl_close_discount = dialog.findViewById(ResourceUtil.getId("id", "fl_close_discount"));
@@ -133,11 +131,10 @@ final class PayStyleCallback
                 // not be null whenever the discount is open.
                 BigDecimal biliBigdecimal = BigDecimal.valueOf(discountRate / 100d);
 
-                // The Math.ceil call has no effect because the subtraction is already an int. The
-                // discounted amount is truncated toward zero. For example, totalFee "1000" with a
+                // The discounted amount is truncated toward zero. For example, totalFee "1000" with a
                 // 2.5 coupon (250 fen) and rate 80 gives 750 × 0.8 = 600, shown as 6.0元; with rate
                 // 85 it gives 637.5, which becomes 637.
-                BigDecimal blance = new BigDecimal(Math.ceil(Integer.parseInt(totalFee) - couponFen));
+                BigDecimal blance = new BigDecimal(Integer.parseInt(totalFee) - couponFen);
                 int money = blance.multiply(biliBigdecimal).intValue();
                 tv_item_name_discount.setText(itemName + "");
                 // The list price is item price times count in fen, and it ignores both coupon and
@@ -299,12 +296,11 @@ final class PayStyleCallback
                     couponFen = Math.round(Float.valueOf(useCoupon.getMoney()) * 100);
                 }
 
-                String payNum = "";
+                String payNum;
                 // An empty totalFee counts as 0. Otherwise the coupon is subtracted with no floor,
                 // so "1000" with a 2.5 coupon gives "750", shown as ¥7.5.
                 if (!TextUtils.isEmpty(totalFee)) {
-                    payNum = totalFee + "";
-                    payNum = Integer.parseInt(payNum) - couponFen + "";
+                    payNum = Integer.parseInt(totalFee) - couponFen + "";
                 } else {
                     payNum = "0";
                 }

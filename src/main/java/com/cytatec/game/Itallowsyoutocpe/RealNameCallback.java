@@ -15,10 +15,10 @@ final class RealNameCallback extends com.cytatec.game.Neverlosehope.HttpCallback
     /**
      * The name comes first and the ID number second.
      */
-    RealNameCallback(RealNameSubmitListener parent, String str, String str2) {
+    RealNameCallback(RealNameSubmitListener parent, String realName, String idCard) {
         outer = parent;
-        realName = str;
-        idCard = str2;
+        this.realName = realName;
+        this.idCard = idCard;
     }
 
     @Override
