@@ -25,10 +25,10 @@ final class DiscountOrderCallback extends com.cytatec.game.Neverlosehope.HttpCal
                 public void onSuccess(Object result) {
                     // The cast assumes an HttpResult. Code 0 means the order exists; any other
                     // code shows the message and leaves the dialog open.
-                    HttpResult httpr = (HttpResult)result;
+                    HttpResult<PayOrder> httpr = (HttpResult<PayOrder>)result;
                     outer.confirmView.setClickable(true);
                     if (httpr.getCode() == 0) {
-                        PayOrder payorder = (PayOrder)httpr.getResult();
+                        PayOrder payorder = httpr.getResult();
                         outer.dialog.dismiss();
                         // The channel is read when the response arrives, not when the request was
                         // sent.

@@ -69,7 +69,7 @@ final class PayStyleCallback
     @Override
     public final void onSuccess(Object response) {
         // This cast is unchecked. The response must be an HttpResult carrying a PayStyleBean.
-        HttpResult<PayStyleBean> result = (HttpResult)response;
+        HttpResult<PayStyleBean> result = (HttpResult<PayStyleBean>)response;
         if (result.getCode() == 0) {
             final PayStyleBean payStyleBean = result.getResult();
             if (payStyleBean.getIsOpenDiscount() == 1) {
