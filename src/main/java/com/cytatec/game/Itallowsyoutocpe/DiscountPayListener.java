@@ -25,7 +25,7 @@ final class DiscountPayListener implements View.OnClickListener{
     public void onClick(View v) {
         confirmView.setClickable(false);
 
-        // The red packet id is "" when the captured object or its id is null; otherwise it is the id
+        // The red packet id is "" when no coupon is used or its id is null; otherwise it is the id
         // as text.
         String redPacketId = "";
         if (outer.useCoupon != null) {
